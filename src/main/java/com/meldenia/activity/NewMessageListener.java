@@ -1,0 +1,5 @@
+package com.meldenia.activity;
+
+public interface NewMessageListener {
+	public void onNewMessage();
+}

@@ -1,0 +1,13 @@
+package com.meldenia.dialog;
+
+/**
+ * Implemented by ProgressController; CancellableProgressDialog calls it on the back key.
+ */
+public abstract interface CancelCallback
+{
+
+  /**
+   * 取消Dialog后,将会触发该方法
+   */
+  public abstract void cancel();
+}

@@ -1,0 +1,29 @@
+package com.meldenia.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.KeyEvent;
+
+public final class CancellableProgressDialog extends ProgressDialog
+{
+	CancelCallback cancelCallback = null;
+	
+	public CancellableProgressDialog(Context paramContext,CancelCallback callback)
+	{
+		super(paramContext);
+		this.cancelCallback = callback;
+	}
+	
+	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	{
+		switch (paramInt)
+		{
+			case KeyEvent.KEYCODE_BACK:
+			// Runs before the default handling, which also cancels the dialog when it is
+			// cancelable.
+			cancelCallback.cancel();
+			break;
+		}
+		return super.onKeyDown(paramInt, paramKeyEvent);
+	}
+}

@@ -1,0 +1,19 @@
+package com.meldenia.dialog;
+
+import android.content.DialogInterface;
+
+final class OkCancelNegativeListener implements DialogInterface.OnClickListener
+{
+  final OkCancelDialog	dialog;
+
+  OkCancelNegativeListener(OkCancelDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The negative button only closes the dialog. ConfirmCallback has no cancel method to call.
+    ConfirmCallback localOkCancelEvent = this.dialog.callback;
+  }
+}

@@ -1,0 +1,24 @@
+package com.meldenia.job_info;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread 3 seconds after a load-more click and allows the next one.
+ */
+final class ResetTask extends TimerTask {
+	
+	final LoadMoreListener clickListener;
+
+	ResetTask (LoadMoreListener click) {
+		
+		this.clickListener = click;
+	}
+	
+	@Override
+	public final void run() {
+		
+		clickListener.scrollListener.activity.loading = false;
+		
+		clickListener.scrollListener.activity.loadTimer = null;
+	}
+}

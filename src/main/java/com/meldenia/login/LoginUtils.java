@@ -1,0 +1,4 @@
+package com.meldenia.login;
+
+public final class LoginUtils {
+}

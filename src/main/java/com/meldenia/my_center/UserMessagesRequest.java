@@ -1,0 +1,35 @@
+package com.meldenia.my_center;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.meldenia.soap.SoapConfig;
+import com.meldenia.soap.SoapParam;
+import com.meldenia.soap.SoapTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UserMessagesRequest
+{
+	/**
+	 * Calls the haveAppliedPosition operation with user ID and name on a new thread; results come
+	 * back through handler, null if setup threw.
+	 */
+	public static final SoapTask fetchMessageList(final String userId,
+			final String userName, final Handler handler) {
+		SoapTask task = null;
+		try {
+			final List<SoapParam> params = new ArrayList<SoapParam>();
+			params.add(new SoapParam("userID", userId));
+			params.add(new SoapParam("userName", userName));
+			task = new SoapTask(handler, params, SoapConfig.haveAppliedPositionOperation,
+					SoapConfig.haveAppliedPositionOperationName);
+			new Thread(task).start();
+		} catch (final Exception e) {
+			Log.i("LOG_I_TCRCSC", e.getMessage());
+			task = null;
+		}
+		return task;
+	}
+}

@@ -1,0 +1,7 @@
+package com.meldenia.setting;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class SettingHelper {
+}

@@ -1,0 +1,33 @@
+package com.meldenia.soap;
+
+import a.a.a.h;
+import a.a.a.j;
+import soap.transport.a_2;
+
+public class SoapHelper {
+
+	public static j createEnvelope(h params, String methodName) throws Exception {
+		try {
+			j soap = new j();
+			soap.p = true;
+			soap.b = params;
+			soap.a(SoapConfig.wsdlService, methodName, SoapHelper.class);
+			return soap;
+		} catch (Exception e) {
+			throw new Exception(e);
+		}	
+	}
+	
+	public static Object send(j envelope) throws Exception {
+		Object responsObj = null;
+		try {
+			a_2 call = new a_2(SoapConfig.endpointUrl);
+			call.d = true;
+			call.a(envelope);
+			responsObj = envelope.a();
+			return responsObj;
+		} catch (Exception e) {
+			throw new Exception(e);
+		}
+	}
+}

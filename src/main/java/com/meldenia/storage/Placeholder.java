@@ -1,0 +1,5 @@
+package com.meldenia.storage;
+
+public final class Placeholder {
+	
+}

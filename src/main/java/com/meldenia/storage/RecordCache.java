@@ -1,0 +1,13 @@
+package com.meldenia.storage;
+
+import java.util.List;
+
+public final class RecordCache {
+
+	public static List records = null;
+
+	public static void add(JobRecord record) {
+		records.add(record);
+	}
+
+}
