@@ -49,7 +49,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 	/**
 	 * 返回Soap请求结果
 	 */
-	public void onResult(Message msg, ErrorCode error) {
+	protected void onResult(Message msg, ErrorCode error) {
 	}
 
 	/**
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 	 * 创建时，初始化一些参数
 	 */
 	@Override
-		public void onCreate(Bundle savedInstanceState) {
+		protected void onCreate(Bundle savedInstanceState) {
 			
 			super.onCreate(savedInstanceState);
 			
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 	 * 离开当前界面时把计数去除，把界面从列表删除
 	 */
 	@Override
-		public void onDestroy() {			
+		protected void onDestroy() {			
 			super.onDestroy();
 			
 			try {

@@ -15,7 +15,7 @@ import com.meldenia.soap.SoapParam;
 import com.meldenia.soap.SoapTask;
 import com.meldenia.tcrcsc.R;
 
-import json.data.model.JsonObject;
+import data.json.model.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.meldenia.search_job_public_class.PositionStatus;
 import com.meldenia.search_job_public_class.PublicBaseActivity;
 import com.meldenia.tcrcsc.R;
 
-import json.data.model.JsonObject;
+import data.json.model.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,7 +248,7 @@ public class SearchJobDetailsActivity extends PublicBaseActivity
 				}
 					break;
 				default:
-					handleResult(result, status);
+					handleResult((a.a.a.h) result, status);
 			}
 		}
 		catch (Exception e)

@@ -155,11 +155,11 @@ public class LoginActivity extends BaseActivity {
 					LoginSession.password = this.password;
 					
 					// 保存帐号和密码到数据库
-					LoginDao loginDao = AppDatabase.createHelper().loginDao;
+					LoginDao loginDao = AppDatabase.getInstance().loginDao;
 					loginDao.insertLogin(userName, password);
 					
 					// 保存自动登陆标识到数据库
-					SettingDao settingDao = AppDatabase.createHelper().settingDao;
+					SettingDao settingDao = AppDatabase.getInstance().settingDao;
 					settingDao.setAutoLogin(autoLogin);
 					
 					// 记录自动登陆标识

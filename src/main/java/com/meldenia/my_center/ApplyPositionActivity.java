@@ -65,12 +65,12 @@ public class ApplyPositionActivity extends BaseActivity {
 					positionValid=temp.get("position_valid").toString();
 
 					info.companyName = companyName;
-					info.positionName = jobName;
+					info.jobName = jobName;
 					// The job-info fields are reused: jobWelfare holds the validity flag,
 					// jobDescription the apply time and jobRequirement the read time. The row maps
 					// below read them back under these meanings.
 					info.jobWelfare = positionValid;
-					info.positionId = itemId;
+					info.jobId = itemId;
 
 					// An empty apply time shows "无" and an empty read time shows "暂未被读取", so no
 					// cell is left blank.
@@ -101,11 +101,11 @@ public class ApplyPositionActivity extends BaseActivity {
 					image.put("textViewdata_applytime",
 							((DataCollectPositionJobInfo) jobs.get(i)).jobDescription);
 					image.put("textViewdata_position",
-							((DataCollectPositionJobInfo) jobs.get(i)).positionName);
+							((DataCollectPositionJobInfo) jobs.get(i)).jobName);
 					image.put("textViewdata_readtime",
 							((DataCollectPositionJobInfo) jobs.get(i)).jobRequirement);
 					image.put("JOBID",
-							((DataCollectPositionJobInfo) jobs.get(i)).positionId);
+							((DataCollectPositionJobInfo) jobs.get(i)).jobId);
 					image.put("position_valid",((DataCollectPositionJobInfo) jobs.get(i)).jobWelfare);
 					dataList.add(image);
 				}

@@ -176,7 +176,7 @@ public class EditUserInfoActivity extends BaseActivity {
 		// eRst_NONE's code.
 		setResult(resultState.code);
 
-		if (!UserProfileData.isComplete()) {
+		if (!UserInfoCache.isComplete()) {
 			Toast.makeText(this, "要投递简历请填写完整个人信息", Toast.LENGTH_SHORT).show();
 		}
 		/**
@@ -207,19 +207,19 @@ public class EditUserInfoActivity extends BaseActivity {
 		/**
 		 * 个人信息填充. (Personal information filling)
 		 */
-		realNameField.setText(UserProfileData.realName);
+		realNameField.setText(UserInfoCache.name);
 
 		// Only the text after the last underscore is shown: "a_b_c" shows "c". With no underscore,
 		// lastIndexOf gives -1, +1 gives 0, and the whole string is shown.
-		educationField.setText(UserProfileData.education.substring(UserProfileData.education.toString().lastIndexOf("_")+1));
-		specialtyField.setText(UserProfileData.specialty);
-		specialtyNameField.setText(UserProfileData.specialtyName);
-		propertiesField.setText(UserProfileData.properties);
-		graduateTimeField.setText(UserProfileData.graduateTime);
-		cardIdField.setText(UserProfileData.cardId);
-		expectPositionField.setText(UserProfileData.expectPosition);
-		mobilePhoneField.setText(UserProfileData.mobilePhone);
-		otherPhoneField.setText(UserProfileData.otherPhone);
-		emailField.setText(UserProfileData.email);
+		educationField.setText(UserInfoCache.education.substring(UserInfoCache.education.toString().lastIndexOf("_")+1));
+		specialtyField.setText(UserInfoCache.specialty);
+		specialtyNameField.setText(UserInfoCache.subSpecialty);
+		propertiesField.setText(UserInfoCache.properties);
+		graduateTimeField.setText(UserInfoCache.graduateTime);
+		cardIdField.setText(UserInfoCache.cardId);
+		expectPositionField.setText(UserInfoCache.expectPosition);
+		mobilePhoneField.setText(UserInfoCache.mobilePhone);
+		otherPhoneField.setText(UserInfoCache.otherPhone);
+		emailField.setText(UserInfoCache.email);
 	}
 }

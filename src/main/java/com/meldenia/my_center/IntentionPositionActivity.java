@@ -129,8 +129,8 @@ public class IntentionPositionActivity extends BaseActivity {
 				// This task runs on its own thread, and its reply reaches onResult through
 				// handler. soapTask is not assigned for this request.
 				SoapTask task = new SoapTask(handler, params,
-						SoapConfig.SET_INTENTION_POSITION_METHOD,
-						SoapConfig.SET_INTENTION_POSITION_ACTION);
+						SoapConfig.setIntentionPositionOperation,
+						SoapConfig.setIntentionPositionOperationName);
 				new Thread(task).start();
 			} catch (Exception e) {
 				// A failure to build or start the request is only logged, and the user gets no

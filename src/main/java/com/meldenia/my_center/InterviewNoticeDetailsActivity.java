@@ -17,7 +17,7 @@ import com.meldenia.dialog.ProgressController;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
 
-import soap.data.model.JsonObject;
+import data.json.model.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

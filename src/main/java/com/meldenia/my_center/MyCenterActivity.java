@@ -16,7 +16,7 @@ import com.meldenia.dialog.MessageDialog;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
 
-import soap.data.model.JsonObject;
+import data.json.model.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

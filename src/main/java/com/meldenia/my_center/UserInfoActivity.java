@@ -12,7 +12,7 @@ import com.meldenia.activity.ErrorCode;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
 
-import soap.data.model.JsonObject;
+import data.json.model.JsonObject;
 
 /**
  * Read-only profile screen. It fills UserInfoCache from the server response, field by field.

@@ -49,7 +49,7 @@ public class CollectPositionActivity extends BaseActivity{
 			map.put("textView_job_name",jobList.get(i).jobName);
 			map.put("textView_company_name",jobList.get(i).companyName);
 			map.put("textView_address_name",jobList.get(i).address);
-			map.put("textView_pubtime",jobList.get(i).pubTime);
+			map.put("textView_pubtime",jobList.get(i).pubtime);
 			map.put("JOBID",jobList.get(i).jobId);
 			map.put("textView_monthly_pay",jobList.get(i).monthlyPay);
 			listData.add(map);
@@ -127,7 +127,7 @@ public class CollectPositionActivity extends BaseActivity{
 								searchJobInfo.jobId = obj_job_id.toString();
 								searchJobInfo.monthlyPay = pay;
 								searchJobInfo.jobName=name;  
-								searchJobInfo.pubTime=time;
+								searchJobInfo.pubtime=time;
 								searchJobInfo.address=address;  
 								// Jobs are appended, so each load adds to whatever data.jobs
 								// already holds.

@@ -16,12 +16,12 @@ public final class SearchCallback implements ConfirmCallback {
             @Override
             public void onConfirm() {
                 try {
-                    AppDatabase appDatabase = AppDatabase.createHelper();
+                    AppDatabase appDatabase = AppDatabase.getInstance();
                     RecordDao recordDao = appDatabase.recordDao;
                     recordDao.deleteAllRecords();
                     // The reload runs only after the delete succeeds. On any failure the trace is
                     // printed and the list is left as it is.
-                    activity.loadRecords();
+                    Search_2_1_1Activity.restartActivity(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

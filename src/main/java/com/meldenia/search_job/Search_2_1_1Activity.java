@@ -124,7 +124,7 @@ public class Search_2_1_1Activity extends BaseActivity {
 		recordItems = new ArrayList();
 		try {
 			// 查询近期搜索记录
-			RecordDao recordDao = AppDatabase.createHelper().recordDao;
+			RecordDao recordDao = AppDatabase.getInstance().recordDao;
 			// Fills RecordCache.records, which the loop below reads.
 			recordDao.loadRecords();
 			recordItems = new ArrayList();
@@ -297,11 +297,11 @@ public class Search_2_1_1Activity extends BaseActivity {
 			// 更新搜索历史
 			try {
 				// 判断Record表中有无记录
-				if (AppDatabase.createHelper().recordDao.getRecordCount() == 0) {
-					RecordDao recordDao = AppDatabase.createHelper().recordDao;
+				if (AppDatabase.getInstance().recordDao.getRecordCount() == 0) {
+					RecordDao recordDao = AppDatabase.getInstance().recordDao;
 					recordDao.insertRecord(record);
 				} else {
-					RecordDao recordDao = AppDatabase.createHelper().recordDao;
+					RecordDao recordDao = AppDatabase.getInstance().recordDao;
 					// 打开数据库
 					SQLiteDatabase db = null;
 					Cursor cursor = null;
@@ -430,7 +430,7 @@ public class Search_2_1_1Activity extends BaseActivity {
 		try {
 			// With no records the button is disabled and the adapter is still null, so only the
 			// footer shows.
-			if (AppDatabase.createHelper().recordDao.getRecordCount() == 0) {
+			if (AppDatabase.getInstance().recordDao.getRecordCount() == 0) {
 				recordButton
 						.setBackgroundResource(R.drawable.search_2_no_record1_1);
 				recordButton.setEnabled(false);

@@ -130,7 +130,7 @@ public abstract class PublicBaseActivity extends BaseActivity {
 							
 							// Same parameters as the collect request plus the message, sent to the
 							// apply-position operation.
-							SoapTask soaptask = new SoapTask(handler, params, SoapConfig.uploadApplyPositionOperation, SoapConfig.uploadApplyPositionOperationName);
+							SoapTask soaptask = new SoapTask(handler, params, SoapConfig.applyPositionOperation, SoapConfig.applyPositionOperationName);
 							//启动soap发送数据
 							new Thread(soaptask).start();
 							Toast toast = Toast.makeText(this, "信息已发送，请等候处理结果", Toast.LENGTH_SHORT);

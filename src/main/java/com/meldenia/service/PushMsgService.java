@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.meldenia.new_message.MessageStore;
 import com.meldenia.storage.AppState;
-import com.meldenia.storage.DaoManager;
+import com.meldenia.storage.AppDatabase;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -87,13 +87,13 @@ public class PushMsgService extends Service {
 							long sub=(curDate.getTime()-date1.getTime())/(24*60*60*1000);							
 							// 与当前时间相差一天以上就更新
 							if (sub>0||sub<0) {								
-								DaoManager.getInstance().settingDao.setUpdateSoftwareTime();
+								AppDatabase.getInstance().settingDao.setUpdateSoftwareTime();
 								hasDoneToday = true;
 							}
 						
 					} else {
 						// No stored time: record one and check.
-						DaoManager.getInstance().settingDao.setUpdateSoftwareTime();
+						AppDatabase.getInstance().settingDao.setUpdateSoftwareTime();
 						hasDoneToday = true;
 					}				
 					

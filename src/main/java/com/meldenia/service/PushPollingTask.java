@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.meldenia.login.LoginSession;
-import com.meldenia.soap.SoapConstants;
+import com.meldenia.soap.SoapConfig;
 import com.meldenia.soap.SoapParam;
 import com.meldenia.soap.SoapTask;
 
@@ -35,7 +35,7 @@ final class PushPollingTask implements Runnable {
 						params.add(new SoapParam("userID", userId));
 						params.add(new SoapParam("userName", userName));
 						SoapTask task = new SoapTask(handler, params,
-							SoapConstants.GET_NEW_MESSAGE_METHOD, SoapConstants.GET_NEW_MESSAGE_ACTION);
+							SoapConfig.getNewMessageOperation, SoapConfig.getNewMessageOperationName);
 						//发送推送消息						
 						Thread th=new Thread(task); 
 						th.start();

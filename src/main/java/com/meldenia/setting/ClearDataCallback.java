@@ -18,8 +18,8 @@ final class ClearDataCallback implements ConfirmCallback {
 	@Override
 	public final void onConfirm() {
 		try {
-			final AppDatabase helper = AppDatabase.createHelper();
-			if (helper.checkDatabase()) {
+			final AppDatabase helper = AppDatabase.getInstance();
+			if (helper.resetUserData()) {
 				final String string = "清除数据成功";
 				Toast.makeText(this.activity, string, Toast.LENGTH_SHORT).show();
 			}

@@ -15,7 +15,7 @@ final class MyQuestionItemClickListener implements AdapterView.OnItemClickListen
   public final void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
     Intent intent = new Intent(this.activity, MyQuestionDetailsActivity.class);
     intent.putExtra("msgId", ((MyQuestionItem) this.activity.questions.get(position)).msgId);
-    intent.putExtra("msgtime", ((MyQuestionItem) this.activity.questions.get(position)).msgTime);
+    intent.putExtra("msgtime", ((MyQuestionItem) this.activity.questions.get(position)).time);
     this.activity.startActivity(intent);
   }
 }

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
     super.onPause();
 
     try {
-      SettingDao settingDao = AppDatabase.createHelper().settingDao;
+      SettingDao settingDao = AppDatabase.getInstance().settingDao;
       if(SettingDao.setAutoLogin(autoLoginOn)) {
         AppState.pageIndex = (autoLoginOn ? 1:0);
       }

@@ -13,7 +13,7 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        // Ignores which button was pressed; any click cancels the update.
-        activity.cancelUpdate();
+        // Ignores which button was pressed; any click starts the download.
+        activity.startDownload();
     }
 }

@@ -13,9 +13,9 @@ final class UpdateCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // Exceptions from checkUpdate are logged and swallowed, so they never escape run.
+        // Exceptions from downloadApk are logged and swallowed, so they never escape run.
         try {
-        	this.activity.checkUpdate();
+        	this.activity.downloadApk();
         } catch (final Exception exception) {
             Log.e("LOG_I_TCRCSC", exception.getMessage());
         }

@@ -13,11 +13,11 @@ final class UpdateConfirmListener implements android.content.DialogInterface.OnC
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		// Installs only once apkFile is set. While it is still null, the click cancels the update.
+		// Installs only once apkFile is set. While it is still null, the click starts the download.
 		if (this.activity.apkFile != null) {
 			this.activity.installApk();
 		} else {
-			activity.cancelUpdate();
+			activity.startDownload();
 		}
 	}
 }

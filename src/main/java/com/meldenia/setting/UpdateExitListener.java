@@ -13,7 +13,7 @@ final class UpdateExitListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		// Closes the screen directly; cancelUpdate is not called here.
+		// Closes the screen directly; startDownload is not called here.
 		this.activity.finish();
 	}
 }

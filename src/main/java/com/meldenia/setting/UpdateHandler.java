@@ -15,7 +15,7 @@ final class UpdateHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         super.handleMessage(message);
-        // Every message, whatever its what or payload, triggers one progress refresh.
-        activity.updateProgress();
+        // Every message, whatever its what or payload, shows the total size once more.
+        activity.showTotalSize();
     }
 }

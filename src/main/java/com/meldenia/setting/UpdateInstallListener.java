@@ -13,7 +13,7 @@ final class UpdateInstallListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        // Calls the static installUpdate, so the stored activity is never used here.
-        UpdateSoftwareActivity.installUpdate();
+        // Calls the static exitApp, so the stored activity is never used here.
+        UpdateSoftwareActivity.exitApp();
     }
 }

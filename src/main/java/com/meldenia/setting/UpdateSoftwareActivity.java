@@ -45,7 +45,7 @@ public class UpdateSoftwareActivity extends BaseActivity {
 
     void startDownload() {
         try {
-            DownloadRunnable downloadRunnable = new DownloadRunnable(this);
+            UpdateCheckTask downloadRunnable = new UpdateCheckTask(this);
             new Thread(downloadRunnable).start();
         } catch (Exception e) {
             Log.e("LOG_I_TCRCSC", e.getMessage());

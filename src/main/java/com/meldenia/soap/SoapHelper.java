@@ -2,7 +2,7 @@ package com.meldenia.soap;
 
 import a.a.a.h;
 import a.a.a.j;
-import soap.transport.a_2;
+import a.a.b.a_2;
 
 public class SoapHelper {
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class RecordCache {
 
-	public static List records = null;
+	public static List<JobRecord> records = null;
 
 	public static void add(JobRecord record) {
 		records.add(record);

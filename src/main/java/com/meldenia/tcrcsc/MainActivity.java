@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
 					ContextHolder contextHolder = new ContextHolder(this);
 					try {
 						AppDatabase.initialize(contextHolder.context);
-						LoginDao loginDao = AppDatabase.createHelper().loginDao;
+						LoginDao loginDao = AppDatabase.getInstance().loginDao;
 						SQLiteDatabase database = null;
 						Cursor cursor = null;
 						try {
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
 								database.close();
 							}
 						}
-						SettingDao settingDao = AppDatabase.createHelper().settingDao;
+						SettingDao settingDao = AppDatabase.getInstance().settingDao;
 						try {
 							settingDao.database = AppDatabase.peekInstance().openReadable();
 							settingDao.cursor = settingDao.database.query("Setting", new String[] { "autoLogin",
@@ -177,14 +177,14 @@ public class MainActivity extends BaseActivity {
 							// An empty Setting table gets defaults, and AppState keeps its current
 							// values.
 							if (settingDao.cursor.getCount() == 0) {
-								SettingDao.insertDefaults();
+								SettingDao.insertDefaultSettings();
 							} else {
 								settingDao.cursor.moveToFirst();
 								// Column names differ from the fields: autoLogin feeds pageIndex,
 								// and welcome feeds pageCount.
 								AppState.pageIndex = settingDao.cursor.getInt(settingDao.cursor.getColumnIndex("autoLogin"));
 								AppState.pageCount = settingDao.cursor.getInt(settingDao.cursor.getColumnIndex("welcome"));
-								AppState.updateSoftware = settingDao.cursor.getString(settingDao.cursor
+								AppState.searchText = settingDao.cursor.getString(settingDao.cursor
 										.getColumnIndex("updateSoftware"));
 							}
 							settingDao.database.close();
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity {
 					if (AppState.pageCount == 0) {
 						final Intent intent = new Intent(this, WelcomeActivity.class);
 						this.startActivityForResult(intent, PageType.TYPE_WECOME.ordinal());
-						final SettingDao settingDao = AppDatabase.createHelper().settingDao;
+						final SettingDao settingDao = AppDatabase.getInstance().settingDao;
 						settingDao.setWelcomeShown();
 					} else {
 						if (this.isNetworkAvailable()) {
