@@ -40,11 +40,8 @@ public class ViewPager extends ViewGroup {
         this.listener = listener;
     }
 
-    public int getCurrentItem() {
-        return Math.max(current, 0);
-    }
-
-    public void setCurrentItem(int item) {
+    /** Moves to page item, if there is one, and tells the listener. */
+    private void moveTo(int item) {
         if (adapter == null || item < 0 || item >= adapter.getCount() || item == current) return;
         show(item);
         if (listener != null) listener.a(item);
@@ -70,8 +67,8 @@ public class ViewPager extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
                 float dx = ev.getX() - downX;
-                if (dx < -touchSlop) setCurrentItem(getCurrentItem() + 1);
-                else if (dx > touchSlop) setCurrentItem(getCurrentItem() - 1);
+                if (dx < -touchSlop) moveTo(current + 1);
+                else if (dx > touchSlop) moveTo(current - 1);
                 return true;
             default:
                 return true;
