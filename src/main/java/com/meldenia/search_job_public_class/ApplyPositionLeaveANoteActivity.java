@@ -73,16 +73,18 @@ public class ApplyPositionLeaveANoteActivity extends BaseActivity {
 	public void bt_ApplyPosition(View view){
 		try{
 			String note = readNote();          //获取留言信息
+			// note is null when readNote rejected it for length; the page then stays open.
+			if(note != null){
 				String positionid = extras.getString(ConstantsHolder.KEY_POSITIONID);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				// note is null when readNote rejected it for length.
 				bundle.putString(ConstantsHolder.KEY_APPLYMSG, note);
 				bundle.putString(ConstantsHolder.KEY_POSITIONID, positionid);
 				intent.putExtra(ConstantsHolder.KEY_APPLYMSG, bundle);
 				// Result code 1 is what handleActivityResult treats as a confirmed delivery.
 				setResult(1, intent);
 				finish();
+			}
 		}catch(Exception e){
 		}
 		
