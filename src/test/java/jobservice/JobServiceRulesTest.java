@@ -8,14 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import a.a.a.h;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.meldenia.AppTestBase;
 import com.meldenia.activity.ErrorCode;
 import com.meldenia.soap.SoapParam;
-import com.meldenia.soap.SoapTask;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,22 +28,12 @@ public class JobServiceRulesTest extends AppTestBase {
 
 	/** Sends one operation through SoapTask, as the screens do, and returns the reply struct. */
 	private static h call(String operation, String... namesAndValues) {
-		List<Message> got = new ArrayList<Message>();
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				Message copy = new Message();
-				copy.copyFrom(msg);
-				got.add(copy);
-			}
-		};
 		List<SoapParam> params = new ArrayList<SoapParam>();
 		for (int i = 0; i < namesAndValues.length; i += 2)
 			params.add(new SoapParam(namesAndValues[i], namesAndValues[i + 1]));
-		new Thread(new SoapTask(handler, params, operation, "tcrcsc_" + operation)).start();
-		waitUntil(() -> !got.isEmpty());
-		assertEquals(ErrorCode.ERR_NONE.ordinal(), got.get(0).arg1);
-		return (h) ((Vector) got.get(0).obj).get(1);
+		Message reply = runSoapTask(params, operation, "tcrcsc_" + operation);
+		assertEquals(ErrorCode.ERR_NONE.ordinal(), reply.arg1);
+		return (h) ((Vector) reply.obj).get(1);
 	}
 
 	private static h search(String address, String pay, String days, String order, String page) {

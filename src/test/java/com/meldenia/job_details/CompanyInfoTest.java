@@ -31,7 +31,7 @@ public class CompanyInfoTest extends SearchTestBase {
 	/** Job 12: the fields, the long contact in a dialog, and 更多职位 listing that company's jobs. */
 	@Test
 	public void showsFieldsLongContactInDialogAndMoreListsTheCompanysJobs() {
-		MainActivity main = startApp();
+		MainActivity main = startMain();
 		CompanyInfoActivity company = companyOf(main, "机械设计");
 		assertEquals("太仓恒远精密机械有限公司", texts(company.findViewById(R.id.textView_company_name)));
 		assertEquals("外商独资企业", texts(company.findViewById(R.id.textView_company_properties)));

@@ -39,8 +39,8 @@ public class JobDetailsTest extends SearchTestBase {
 	/** Job 11: the fields, a long extra value in a dialog, and the applied and read times with the applied mark. */
 	@Test
 	public void showsFieldsLongExtraInDialogAndAppliedTimesWithMarkAfterApplying() {
-		MainActivity main = startApp();
-		logIn(main);
+		MainActivity main = startMain();
+		logIn(main, "demo", "123456");
 		Search_3_1_1Activity list = search(openSearchPage(main), "工程师");
 
 		SearchJobDetailsActivity read = open(list, "机械设计工程师(7000)");

@@ -37,7 +37,7 @@ public class ResultListTest extends SearchTestBase {
 	/** Job 10: pages of 20 with load-more, the sort picker, details on tap, apply and collect of one checked job after login. */
 	@Test
 	public void pagesSortOpensDetailsAndActsOnExactlyOneCheckedJobWhenLoggedIn() {
-		MainActivity main = startApp();
+		MainActivity main = startMain();
 		Search_3_1_1Activity all = search(openSearchPage(main), "");
 		assertEquals("全 部 职 位", texts(all.findViewById(R.id.textView_title)));
 		assertEquals(20, jobNames(all).size());
@@ -60,7 +60,7 @@ public class ResultListTest extends SearchTestBase {
 
 		clickText(byPay, "应聘");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		logIn(main);
+		logIn(main, "demo", "123456");
 		clickText(byPay, "应聘");
 		assertEquals("至少选择一项才能进行操作", ShadowToast.getTextOfLatestToast());
 		check(byPay, 0);

@@ -23,21 +23,21 @@ public class LoginTest extends AppTestBase {
 
 	@Test
 	public void emptyFieldsWrongPasswordThenSuccessBackToMainAndNameRemembered() {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 		click(main, R.id.button_login);
 		LoginActivity login = openNext(main, LoginActivity.class);
 
-		LoginSteps.typeAndLogIn(login, "demo", "", false);
+		typeAndLogIn(login, "demo", "", false);
 		assertEquals("请输入帐号以及密码", ShadowToast.getTextOfLatestToast());
 
-		LoginSteps.typeAndLogIn(login, "demo", "654321", false);
+		typeAndLogIn(login, "demo", "654321", false);
 		waitUntil(() -> login.loadingDialog == null);
 		AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("用户名或密码错误！", shadowOf(wrong).getMessage().toString());
 		assertFalse(LoginSession.isLoggedIn());
 		assertFalse(login.isFinishing());
 
-		LoginSteps.typeAndLogIn(login, "demo", "123456", true);
+		typeAndLogIn(login, "demo", "123456", true);
 		waitUntil(LoginSession::isLoggedIn);
 		assertTrue(login.isFinishing());
 		assertEquals("1", LoginSession.userId);

@@ -24,15 +24,15 @@ public class RegisterTest extends AppTestBase {
 		((TextView) register.findViewById(R.id.editText_user_psw)).setText(password);
 		((TextView) register.findViewById(R.id.editText_user_psw_confirm)).setText(confirm);
 		((TextView) register.findViewById(R.id.editText_tel)).setText(tel);
-		LoginSteps.clickText(register, "注册");
+		clickText(register, "注册");
 	}
 
 	@Test
 	public void checksTakenNameThenSuccessAndTheNewUserLogsIn() {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 		click(main, R.id.button_login);
 		LoginActivity login = openNext(main, LoginActivity.class);
-		LoginSteps.clickText(login, "注册");
+		clickText(login, "注册");
 		RegisterActivity register = openNext(login, RegisterActivity.class);
 
 		fill(register, "alice", "secret", "secret", "");
@@ -52,7 +52,7 @@ public class RegisterTest extends AppTestBase {
 		waitUntil(register::isFinishing);
 		assertEquals("注册成功！\n用户名为:alice", ShadowToast.getTextOfLatestToast());
 
-		LoginSteps.typeAndLogIn(login, "alice", "secret", false);
+		typeAndLogIn(login, "alice", "secret", false);
 		waitUntil(LoginSession::isLoggedIn);
 		assertEquals("2", LoginSession.userId);
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meldenia.job_details.SearchJobDetailsActivity;
 import com.meldenia.tcrcsc.R;
@@ -18,14 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ApplyPositionTest extends MyCenterTestBase {
 
-	private static String cell(ListView list, int row, int id) {
-		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void appliedPositionsShowReadTimesAndExpiredMarkAndOpenDetails() {
 		MyCenterActivity center = myCenter();
-		tap(center, "已应聘职位");
+		clickText(center, "已应聘职位");
 		ApplyPositionActivity screen = openNext(center, ApplyPositionActivity.class);
 		ListView list = rows(screen, R.id.listView_apply_position);
 		assertEquals(3, list.getCount());

@@ -10,9 +10,11 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.meldenia.login.LoginSession;
+import com.meldenia.tcrcsc.MainActivity;
 import com.meldenia.tcrcsc.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ChangePasswordTest extends MyCenterTestBase {
@@ -58,7 +60,7 @@ public class ChangePasswordTest extends MyCenterTestBase {
 		assertTrue(screen.isFinishing());
 
 		LoginSession.reset();
-		logIn("demo", "abc123");
+		logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), "demo", "abc123");
 		assertEquals("1", LoginSession.userId);
 	}
 }

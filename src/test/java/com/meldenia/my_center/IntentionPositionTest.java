@@ -27,11 +27,11 @@ public class IntentionPositionTest extends MyCenterTestBase {
 
 		type(screen, R.id.editText_ip_position, "测试工程师");
 		type(screen, R.id.editText_ip_pay, "6000-9000");
-		tap(screen, "保存");
+		clickText(screen, "保存");
 		assertEquals("信息请填写完整...", ShadowToast.getTextOfLatestToast());
 
 		type(screen, R.id.editText_ip_address, "苏州");
-		tap(screen, "保存");
+		clickText(screen, "保存");
 		waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		screen = open(center);

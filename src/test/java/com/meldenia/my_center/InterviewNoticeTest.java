@@ -16,10 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class InterviewNoticeTest extends MyCenterTestBase {
 
-	private static String cell(ListView list, int row, int id) {
-		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-	}
-
 	private static InterviewNoticeDetailsActivity details(InterviewNoticeActivity notices, ListView list, int row) {
 		shadowOf(list).performItemClick(row);
 		InterviewNoticeDetailsActivity details = openNext(notices, InterviewNoticeDetailsActivity.class);
@@ -31,7 +27,7 @@ public class InterviewNoticeTest extends MyCenterTestBase {
 	public void newNoticesThenHistoryWithDetailsRepliesAndAReply() {
 		MyCenterActivity center = myCenter();
 		waitUntil(() -> text(center, R.id.textView_mycenter_notification).equals("1"));
-		tap(center, "面试通知");
+		clickText(center, "面试通知");
 		Intent asked = shadowOf(center).getNextStartedActivityForResult().intent;
 		InterviewNoticeActivity fresh = Robolectric.buildActivity(InterviewNoticeActivity.class, asked).setup().get();
 		ListView list = rows(fresh, R.id.listView_interview_notice);
@@ -39,12 +35,12 @@ public class InterviewNoticeTest extends MyCenterTestBase {
 		assertEquals("面试通知：电子装配工", cell(list, 0, R.id.textViewdata_in_position));
 
 		// back reopens My Center, whose badge and new notices are gone now that the notice was read
-		tap(fresh, "返回");
+		clickText(fresh, "返回");
 		shadowOf(center).receiveResult(asked, shadowOf(fresh).getResultCode(), null);
 		MyCenterActivity after = openNext(center, MyCenterActivity.class);
 		waitUntil(() -> "信息读取完毕".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text(after, R.id.textView_mycenter_notification));
-		tap(after, "面试通知");
+		clickText(after, "面试通知");
 		InterviewNoticeActivity none = openNext(after, InterviewNoticeActivity.class);
 		waitUntil(none::isFinishing);
 		assertEquals("暂无面试通知", ShadowToast.getTextOfLatestToast());

@@ -46,7 +46,7 @@ public class UserInfoTest extends MyCenterTestBase {
 
 	private static String save(EditUserInfoActivity edit) {
 		ShadowToast.reset();
-		tap(edit, "保存");
+		clickText(edit, "保存");
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -61,7 +61,7 @@ public class UserInfoTest extends MyCenterTestBase {
 		assertEquals("1990-08-15", text(info, R.id.textViewdata_birthday));
 		assertEquals("计算机类-软件工程", text(info, R.id.textViewdata_specialty));
 
-		tap(info, "编辑");
+		clickText(info, "编辑");
 		Intent asked = shadowOf(info).getNextStartedActivityForResult().intent;
 		EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, asked).setup().get();
 		assertEquals("本科", text(edit, R.id.editTextdata_education));

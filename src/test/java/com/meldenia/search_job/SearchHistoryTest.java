@@ -47,7 +47,7 @@ public class SearchHistoryTest extends SearchTestBase {
 	/** Job 9: a search with results is kept with its count, a tap searches again, 清除 empties it after the confirm. */
 	@Test
 	public void searchesWithResultsAreKeptRepeatedOnTapAndClearedAfterConfirm() {
-		Search_2_1_1Activity page = openSearchPage(startApp());
+		Search_2_1_1Activity page = openSearchPage(startMain());
 		assertEquals(new ArrayList<String>(), history(page));
 		assertFalse(clearButton(page).isEnabled());
 

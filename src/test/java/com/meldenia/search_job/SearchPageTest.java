@@ -37,7 +37,7 @@ public class SearchPageTest extends SearchTestBase {
 	/** Job 8: the pickers set their rows, and 搜索 opens the result list with keyword and rows as filters. */
 	@Test
 	public void pickersSetTheRowsAndSearchUsesThemAndKeywordsAreSuggestedLater() {
-		MainActivity main = startApp();
+		MainActivity main = startMain();
 		Search_2_1_1Activity page = openSearchPage(main);
 		assertEquals(Arrays.asList("所有月薪", "所有地区", "近两月"), Arrays.asList(row(page, 0), row(page, 1), row(page, 2)));
 		assertEquals(new ArrayList<String>(), suggestions(page, "工"));

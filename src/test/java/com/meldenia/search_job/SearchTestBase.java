@@ -1,9 +1,6 @@
 package com.meldenia.search_job;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +14,6 @@ import com.meldenia.AppTestBase;
 import com.meldenia.activity.AppConfig;
 import com.meldenia.job_details.SearchJobDetailsActivity;
 import com.meldenia.job_info.Search_3_1_1Activity;
-import com.meldenia.login.LoginActivity;
-import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.MainActivity;
 import com.meldenia.tcrcsc.R;
 
@@ -27,7 +22,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps through the app's screens shared by the job-search tests (jobs 8-14). */
@@ -42,22 +36,6 @@ public abstract class SearchTestBase extends AppTestBase {
 		SearchDefaults.defaultDate = "近两月";
 		AppConfig.appCode = "102";
 		AppConfig.cachedList = null;
-	}
-
-	/** Starts the app on a first run and leaves the welcome pages it opens aside. */
-	protected static MainActivity startApp() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(main).getNextStartedActivity();
-		return main;
-	}
-
-	protected static void logIn(MainActivity main) {
-		click(main, R.id.button_login);
-		LoginActivity login = openNext(main, LoginActivity.class);
-		((TextView) login.findViewById(R.id.autoCompleteTextView_user_name)).setText("demo");
-		((TextView) login.findViewById(R.id.editText_user_psw)).setText("123456");
-		clickText(login, "登录");
-		waitUntil(LoginSession::isLoggedIn);
 	}
 
 	/** Taps the main screen's search box. */
@@ -115,40 +93,7 @@ public abstract class SearchTestBase extends AppTestBase {
 		return shown.toString();
 	}
 
-	/** Taps the row of the list at the given adapter position. */
-	protected static void tapRow(ListView view, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Hands the finished screen's result back to the screen that asked for it. */
-	protected static void returnResult(Activity caller, Activity finished) {
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	protected static void waitForToast(String text) {
 		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Clicks the view that shows the given text (buttons without an id). */
-	protected static void clickText(Activity activity, String text) {
-		View view = findText(activity.getWindow().getDecorView(), text);
-		if (view == null) throw new AssertionError("no view shows " + text);
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }

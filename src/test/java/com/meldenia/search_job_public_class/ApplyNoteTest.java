@@ -21,8 +21,8 @@ public class ApplyNoteTest extends SearchTestBase {
 	/** Job 13: the note page sends a note of at most 100 characters with the application; a longer one is refused. */
 	@Test
 	public void appliesWithANoteOfAtMost100Characters() {
-		MainActivity main = startApp();
-		logIn(main);
+		MainActivity main = startMain();
+		logIn(main, "demo", "123456");
 		Search_3_1_1Activity list = search(openSearchPage(main), "报关员");
 		((ListView) list.findViewById(R.id.listView_search_3_1_1)).getChildAt(0)
 				.findViewById(R.id.checkBox_item).performClick();

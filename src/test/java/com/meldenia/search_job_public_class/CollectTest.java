@@ -14,12 +14,12 @@ public class CollectTest extends SearchTestBase {
 	/** Job 14: 收藏 on the details asks for login, collects the job, and a second time shows the service's refusal. */
 	@Test
 	public void collectsAfterLoginAndReportsTheServiceErrorOnASecondCollect() {
-		MainActivity main = startApp();
+		MainActivity main = startMain();
 		SearchJobDetailsActivity details = openDetails(search(openSearchPage(main), "叉车"), 0);
 
 		clickText(details, "收藏");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		logIn(main);
+		logIn(main, "demo", "123456");
 		clickText(details, "收藏");
 		waitForToast("收藏成功");
 		clickText(details, "收藏");

@@ -1,9 +1,7 @@
 package com.meldenia.service;
 
-import static com.meldenia.setting.MessageSteps.logIn;
 import static com.meldenia.setting.MessageSteps.openSettings;
 import static com.meldenia.setting.MessageSteps.reseed;
-import static com.meldenia.setting.MessageSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +67,7 @@ public class PushMessageTest extends AppTestBase {
 		// A suggestion with a service reply not yet seen, beside the seeded question, notice and announcements.
 		String last = "message_reply|2|1|6|1|期待新版本，谢谢！";
 		service = reseed(service, last, last + "\nmessage_reply|2|2|0.5|0|已在新版本中加入行业筛选。");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = startMain();
 		AppState.searchText = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()); // checked today
 		logIn(main, "demo", "123456");
 		waitUntil(LoginSession::isLoggedIn);

@@ -1,9 +1,7 @@
 package com.meldenia.setting;
 
-import static com.meldenia.setting.MessageSteps.logIn;
 import static com.meldenia.setting.MessageSteps.openSettings;
 import static com.meldenia.setting.MessageSteps.reseed;
-import static com.meldenia.setting.MessageSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +19,6 @@ import com.meldenia.tcrcsc.MainActivity;
 import com.meldenia.tcrcsc.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class QuestionTest extends AppTestBase {
 
 	private static QuestionSuggestActivity openQuestions(String name, String password) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		logIn(main, name, password);
+		MainActivity main = logIn(startMain(), name, password);
 		waitUntil(LoginSession::isLoggedIn);
 		SettingActivity setting = openSettings(main);
 		tapRow(setting.findViewById(R.id.listView_setting), "问题与建议");

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.meldenia.AppTestBase;
 import com.meldenia.login.LoginActivity;
 import com.meldenia.login.LoginSession;
-import com.meldenia.login.LoginSteps;
 import com.meldenia.login.RegisterActivity;
 import com.meldenia.storage.AppDatabase;
 import com.meldenia.storage.AppState;
@@ -91,16 +90,16 @@ public class SettingTest extends AppTestBase {
 
 	/** Back, as the user leaves the screen; Android then pauses it. */
 	private static void leave(ActivityController<SettingActivity> controller) {
-		LoginSteps.clickText(controller.get(), "返回");
+		clickText(controller.get(), "返回");
 		assertTrue(controller.get().isFinishing());
 		controller.pause().stop().destroy();
 	}
 
 	@Test
 	public void logoutAfterConfirmAndTheMainScreenShowsLoginAgain() {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 		click(main, R.id.button_login);
-		LoginSteps.logInAsked(main, false);
+		logInAsked(main, "demo", "123456", false);
 		SettingActivity settings = openSettings(main).get();
 		assertEquals(Arrays.asList("注销", "清除数据", "问题与建议", "更新", "关于", "退出"), entries(settings));
 
@@ -121,9 +120,9 @@ public class SettingTest extends AppTestBase {
 
 	@Test
 	public void clearDataEmptiesSavedLoginAndHistoryWhileTheAutoLoginSwitchIsKept() {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 		click(main, R.id.button_login);
-		LoginSteps.logInAsked(main, true);
+		logInAsked(main, "demo", "123456", true);
 		JobRecord record = new JobRecord();
 		record.searchKey = "工程师";
 		RecordDao.insertRecord(record);
@@ -154,7 +153,7 @@ public class SettingTest extends AppTestBase {
 
 	@Test
 	public void loginRegisterAndUpdateEntriesOpenTheirScreensQuestionsAskLogin() {
-		SettingActivity settings = openSettings(LoginSteps.startMain()).get();
+		SettingActivity settings = openSettings(startMain()).get();
 		assertEquals(Arrays.asList("登录", "注册", "清除数据", "问题与建议", "更新", "关于", "退出"), entries(settings));
 		clickEntry(settings, "问题与建议");
 		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
@@ -166,17 +165,17 @@ public class SettingTest extends AppTestBase {
 		clickEntry(settings, "登录");
 		LoginActivity login = openNext(settings, LoginActivity.class);
 		assertTrue(settings.isFinishing());
-		LoginSteps.typeAndLogIn(login, "demo", "123456", false);
+		typeAndLogIn(login, "demo", "123456", false);
 		waitUntil(LoginSession::isLoggedIn);
 	}
 
 	@Test
 	public void aboutScreenOpensFromSettingsAndGoesBack() {
-		SettingActivity settings = openSettings(LoginSteps.startMain()).get();
+		SettingActivity settings = openSettings(startMain()).get();
 		clickEntry(settings, "关于");
 		AboutActivity about = openNext(settings, AboutActivity.class);
-		LoginSteps.viewWithText(about, "tcrcsc");
-		LoginSteps.clickText(about, "返回");
+		viewWithText(about, "tcrcsc");
+		clickText(about, "返回");
 		assertTrue(about.isFinishing());
 	}
 }

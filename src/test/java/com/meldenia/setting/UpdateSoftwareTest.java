@@ -2,7 +2,6 @@ package com.meldenia.setting;
 
 import static com.meldenia.setting.MessageSteps.openSettings;
 import static com.meldenia.setting.MessageSteps.reseed;
-import static com.meldenia.setting.MessageSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,12 +17,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meldenia.AppTestBase;
-import com.meldenia.tcrcsc.MainActivity;
 import com.meldenia.tcrcsc.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,9 +36,7 @@ public class UpdateSoftwareTest extends AppTestBase {
 	}
 
 	private UpdateSoftwareActivity openUpdate() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(main).clearNextStartedActivities(); // the welcome pages of a first start
-		SettingActivity setting = openSettings(main);
+		SettingActivity setting = openSettings(startMain());
 		tapRow(setting.findViewById(R.id.listView_setting), "更新");
 		update = openNext(setting, UpdateSoftwareActivity.class);
 		return update;

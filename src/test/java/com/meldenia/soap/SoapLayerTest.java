@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import a.a.a.h;
 import a.a.a.j;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.meldenia.AppTestBase;
@@ -70,21 +68,10 @@ public class SoapLayerTest extends AppTestBase {
 
 	/** Runs a two-parameter Login call as the screens do and returns the handler's message. */
 	private static Message call() {
-		List<Message> got = new ArrayList<Message>();
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				Message copy = new Message();
-				copy.copyFrom(msg);
-				got.add(copy);
-			}
-		};
 		List<SoapParam> params = new ArrayList<SoapParam>();
 		params.add(new SoapParam("userName", "alice"));
 		params.add(new SoapParam("userPassword", "secret"));
-		new Thread(new SoapTask(handler, params, SoapConfig.loginOperation, SoapConfig.loginOperationName)).start();
-		waitUntil(() -> !got.isEmpty());
-		return got.get(0);
+		return runSoapTask(params, SoapConfig.loginOperation, SoapConfig.loginOperationName);
 	}
 
 	private static List<Element> children(Node node) {

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.meldenia.AppTestBase;
 import com.meldenia.login.LoginSession;
-import com.meldenia.login.LoginSteps;
 import com.meldenia.my_center.MyCenterActivity;
 import com.meldenia.mysubscription.CollectPositionActivity;
 import com.meldenia.search_job.Search_2_1_1Activity;
@@ -37,27 +36,27 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void buttonsSearchBoxAndMenuKeyOpenTheirScreensAskingLoginFirst() {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 
 		tap(main.findViewById(R.id.editText_search));
 		assertOpens(main, Search_2_1_1Activity.class);
 
-		LoginSteps.clickText(main, "我的订阅");
+		clickText(main, "我的订阅");
 		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-		LoginSteps.logInAsked(main, false);
+		logInAsked(main, "demo", "123456", false);
 		assertTrue(LoginSession.isLoggedIn());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.button_login).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.button_logout).getVisibility());
-		LoginSteps.clickText(main, "我的订阅");
+		clickText(main, "我的订阅");
 		assertOpens(main, CollectPositionActivity.class);
 
 		click(main, R.id.button_logout);
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.button_login).getVisibility());
-		LoginSteps.clickText(main, "我的中心");
+		clickText(main, "我的中心");
 		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-		LoginSteps.logInAsked(main, false);
-		LoginSteps.clickText(main, "我的中心");
+		logInAsked(main, "demo", "123456", false);
+		clickText(main, "我的中心");
 		assertOpens(main, MyCenterActivity.class);
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

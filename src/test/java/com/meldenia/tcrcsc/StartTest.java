@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.meldenia.AppTestBase;
 import com.meldenia.login.LoginActivity;
 import com.meldenia.login.LoginSession;
-import com.meldenia.login.LoginSteps;
 import com.meldenia.storage.AppDatabase;
 import com.meldenia.storage.AppState;
 import com.meldenia.storage.StringCache;
@@ -38,11 +37,11 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void welcomeOnlyOnTheFirstStartThenSavedNamesAndSettingsAreLoaded() throws Exception {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 		assertNull("no auto-login on a new install", shadowOf(main).getNextStartedActivity());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.button_login).getVisibility());
 		click(main, R.id.button_login);
-		LoginSteps.logInAsked(main, false);
+		logInAsked(main, "demo", "123456", false);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.button_logout).getVisibility());
 
 		newProcess();
@@ -57,9 +56,9 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void autoLoginAtStartFromTheSavedNamePasswordAndSetting() throws Exception {
-		MainActivity main = LoginSteps.startMain();
+		MainActivity main = startMain();
 		click(main, R.id.button_login);
-		LoginSteps.logInAsked(main, true);
+		logInAsked(main, "demo", "123456", true);
 
 		newProcess();
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
