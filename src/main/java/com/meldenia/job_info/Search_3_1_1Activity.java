@@ -113,8 +113,9 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
             
         } else {
         	
-        	// reuse the cached request parameters of the previous search
+        	// reuse the cached request parameters of the previous search, from its first page
         	AppConfig.cachedList.set(7, AppConfig.appCode);
+        	AppConfig.cachedList.set(3, Integer.toString(pageNumber));
             requestParams = new ArrayList();
             // requestParams now points at the shared cached list, so later set() calls change
             // both.

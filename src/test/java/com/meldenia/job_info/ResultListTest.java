@@ -34,7 +34,15 @@ public class ResultListTest extends SearchTestBase {
 		rows(list).getChildAt(position - rows(list).getFirstVisiblePosition()).findViewById(R.id.checkBox_item).performClick();
 	}
 
-	/** Job 10: pages of 20 with load-more, the sort picker, details on tap, apply and collect of one checked job after login. */
+	/** Picks 按薪水从高到低排序 and waits for the restarted list. */
+	private static Search_3_1_1Activity sortByPay(Search_3_1_1Activity list) {
+		clickText(list, "排序");
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		return showList(list);
+	}
+
+	/** Job 10: pages of 20 with load-more, the sort picker (from the first page after load-more), details on tap, apply and collect of one checked job after login. */
 	@Test
 	public void pagesSortOpensDetailsAndActsOnExactlyOneCheckedJobWhenLoggedIn() {
 		MainActivity main = startMain();
@@ -43,10 +51,7 @@ public class ResultListTest extends SearchTestBase {
 		assertEquals(20, jobNames(all).size());
 		assertEquals(1, rows(all).getFooterViewsCount());
 
-		clickText(all, "排序");
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		Search_3_1_1Activity byPay = showList(all);
+		Search_3_1_1Activity byPay = sortByPay(all);
 		assertEquals(Arrays.asList("项目经理(20000)", "安全工程师(12000)", "LED工艺工程师(9000)"), jobNames(byPay).subList(0, 3));
 
 		scrollTo(rows(byPay), rows(byPay).getCount() - 1);
@@ -55,23 +60,26 @@ public class ResultListTest extends SearchTestBase {
 		assertEquals(Arrays.asList("销售代表(月薪面议)", "服装销售(月薪面议)", "英语翻译(月薪面议)"), jobNames(byPay).subList(29, 32));
 		assertEquals(0, rows(byPay).getFooterViewsCount());
 
-		SearchJobDetailsActivity details = openDetails(byPay, 1);
+		Search_3_1_1Activity sorted = sortByPay(byPay);
+		assertEquals(jobNames(byPay).subList(0, 20), jobNames(sorted));
+
+		SearchJobDetailsActivity details = openDetails(sorted, 1);
 		assertEquals("安全工程师", texts(details.findViewById(R.id.textView_job_name)));
 
-		clickText(byPay, "应聘");
+		clickText(sorted, "应聘");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		logIn(main, "demo", "123456");
-		clickText(byPay, "应聘");
+		clickText(sorted, "应聘");
 		assertEquals("至少选择一项才能进行操作", ShadowToast.getTextOfLatestToast());
-		check(byPay, 0);
-		check(byPay, 2);
-		clickText(byPay, "收藏");
+		check(sorted, 0);
+		check(sorted, 2);
+		clickText(sorted, "收藏");
 		assertEquals("只能勾选一项进行操作", ShadowToast.getTextOfLatestToast());
-		check(byPay, 0);
-		clickText(byPay, "应聘");
-		ApplyPositionLeaveANoteActivity note = openNext(byPay, ApplyPositionLeaveANoteActivity.class);
+		check(sorted, 0);
+		clickText(sorted, "应聘");
+		ApplyPositionLeaveANoteActivity note = openNext(sorted, ApplyPositionLeaveANoteActivity.class);
 		assertEquals("LED工艺工程师", texts(note.findViewById(R.id.textView_postion_name)));
-		clickText(byPay, "收藏");
+		clickText(sorted, "收藏");
 		waitForToast("收藏成功");
 	}
 }
