@@ -1,8 +1,7 @@
 /*
  * Stand-in for the job service that the app's SoapConfig.endpointUrl names, which can't be had here:
- * a small SOAP 1.1 server on the JDK alone that implements every operation of
- * ../../../../shared/PROTOCOL.md (the wire contract) with in-memory state seeded from
- * jobservice-data.txt beside this file. It binds to 127.0.0.1 only.
+ * a small SOAP 1.1 server on the JDK alone that implements every operation the app calls, with
+ * in-memory state seeded from jobservice-data.txt beside this file. It binds to 127.0.0.1 only.
  *
  * Run:  java stubs/service/jobservice/JobService.java [port (0 = any free one)] [data file]
  * Use:  JobService s = JobService.start(0, path); ... s.url() ... s.stop();
@@ -939,9 +938,13 @@ public final class JobService {
             }
             notices.values().stream().filter(n -> n.user == u && n.read == null).sorted(NEWEST_NOTICE)
                     .forEach(n -> rows.add(new S().f("msg", n.company.name + "：" + n.title).f("msg_id", n.id).f("msg_type", "3")));
-            announcements.forEach((id, text) -> {
-                if (u.announcementsSent.add(id)) rows.add(new S().f("msg", text).f("msg_id", id).f("msg_type", "4"));
-            });
+            // one announcement a reply: the first this user has not been sent, marked sent now
+            for (Map.Entry<Integer, String> a : announcements.entrySet()) {
+                if (u.announcementsSent.add(a.getKey())) {
+                    rows.add(new S().f("msg", a.getValue()).f("msg_id", a.getKey()).f("msg_type", "4"));
+                    break;
+                }
+            }
         }
         return new S().f("type", "2").f("list_info_count", rows.size()).opt("list_info", rows);
     }

@@ -93,6 +93,18 @@ public class PushMessageTest extends AppTestBase {
 		assertFalse(list.isFinishing());
 		waitUntil(list::isFinishing);
 		assertTrue(System.currentTimeMillis() - shown >= 5000);
+
+		// The next poll (its minute's wait cut short) brings the second announcement.
+		push.get().pollThread.interrupt();
+		push.get().pollThread.join();
+		push.get().pollThread = new Thread(new PushPollingTask(push.get()));
+		push.get().pollThread.start();
+		waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+		NewMessageActivity again = Robolectric.buildActivity(NewMessageActivity.class,
+				next(list, NewMessageActivity.class)).setup().get();
+		tapRow(again.findViewById(R.id.listView_new_msg), "您有新公告");
+		assertEquals("系统将于本周日凌晨2点至4点进行维护，届时服务可能暂停。",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	@Test
