@@ -47,9 +47,12 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 	}
 
 	/**
-	 * 返回Soap请求结果
+	 * 返回Soap请求结果; a failed request shows its error message here
 	 */
 	protected void onResult(Message msg, ErrorCode error) {
+		if (error != null && error != ErrorCode.ERR_NONE) {
+			MessageDialog.showMessage(this, error.message);
+		}
 	}
 
 	/**
@@ -105,9 +108,9 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 			
 			try {			
 				if (activeCount == 0) {
-					// 绑定推送服务
+					// 绑定推送服务 (bound to the application, so it outlives this screen)
 					Intent service = new Intent(this, PushMsgService.class);
-					this.bindService(service, serviceConnection, BIND_AUTO_CREATE);
+					getApplicationContext().bindService(service, serviceConnection, BIND_AUTO_CREATE);
 				}
 	
 				// 增加活动计数
@@ -140,7 +143,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 	
 				if (activeCount <= 0) {
 					// 解绑推送服务
-					unbindService(serviceConnection);
+					getApplicationContext().unbindService(serviceConnection);
 				}
 			} catch (Exception e) {
 				Log.e("LOG_E_JOBAPP", e.getMessage());

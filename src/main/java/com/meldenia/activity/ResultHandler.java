@@ -39,6 +39,7 @@ final class ResultHandler extends Handler {
 			// 处理错误
 			if (error != ErrorCode.ERR_NONE) {
 				Log.e("LOG_E_JOBAPP", "soap\u9519\u8bef");
+				activity.onResult(msg, error);
 			} else {
 				Vector m = (Vector) msg.obj;
 				msg.obj = m.get(1);

@@ -74,11 +74,11 @@ public class PushMsgService extends Service {
 			
 			 boolean hasDoneToday = false;
 					
-					 // searchText must be in "yyyy-MM-dd hh:mm:ss" form. An unparsable value is
+					 // searchText must be in "yyyy-MM-dd HH:mm:ss" form. An unparsable value is
 					 // logged and no update check is scheduled.
 					 if (AppState.searchText!=null&&AppState.searchText.length()!=0) {					 
 							//上次更新软件的时间
-							SimpleDateFormat  format=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+							SimpleDateFormat  format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							Date date1=format.parse(AppState.searchText);
 							Date curDate=new Date();
 							// Integer division truncates toward zero: 23h59m apart gives 0 (no

@@ -5,7 +5,7 @@ public final class SoapConfig {
 	public static String namespace = "tcrcsc";
 	
 	public static String wsdlService = "tcrcscwsdl";
-	public static String endpointUrl = "http://www.jobservice.example/service_ws.php";
+	public static String endpointUrl = "https://www.jobservice.example/service_ws.php";
 	
 	public static String loginOperation = "Login";
 	public static String loginOperationName = namespace + "_" + loginOperation;

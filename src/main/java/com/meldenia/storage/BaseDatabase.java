@@ -25,6 +25,7 @@ public abstract class BaseDatabase {
 		try {
 			DatabaseHelper helper = this.createHelper();
 			helper.getReadableDatabase();
+			helper.close();
 			result = true;
 		} catch (Exception e) {
 			result = recordError(e);

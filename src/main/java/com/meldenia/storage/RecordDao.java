@@ -88,6 +88,8 @@ final public class RecordDao{
             if(cursor.getCount() > 20)
             {
             	this.saveRecentRecords();
+            	// the table now holds only the recent records
+            	return this.getRecordCount();
             }
         }
         catch (Exception e)

@@ -32,7 +32,7 @@ final public class SettingDao{
         	ContentValues newSetting = new ContentValues();
             newSetting.put("autoLogin", 0);
             newSetting.put("welcome", 0);
-            newSetting.put("updateSoftware", (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date()));
+            newSetting.put("updateSoftware", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date()));
             if (database.insert("Setting", null, newSetting) > 0)
             {
                 result = true;
@@ -102,7 +102,7 @@ final public class SettingDao{
         try
         {
         	ContentValues newVal = new ContentValues();
-            newVal.put("updateSoftware", (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date()));
+            newVal.put("updateSoftware", (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date()));
             result = SettingDao.updateSetting(newVal);
         }
         catch (Exception e)

@@ -35,7 +35,7 @@ final class WelcomePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(View arg0, int arg1) {
+	public final void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView((View)activity.pageViews.get(arg1));
 	}
 }

@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.meldenia.AppTestBase;
+import com.meldenia.soap.SoapConfig;
 import com.meldenia.storage.AppState;
 import com.meldenia.tcrcsc.MainActivity;
 import com.meldenia.tcrcsc.R;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,5 +57,22 @@ public class LoginTest extends AppTestBase {
 		name.setText("d"); // the drop-down itself needs window focus, which Robolectric does not give
 		assertEquals(1, name.getAdapter().getCount());
 		assertEquals("demo", name.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void unreachableServiceIsShownOnTheLoginScreen() throws Exception {
+		MainActivity main = startMain();
+		click(main, R.id.button_login);
+		LoginActivity login = openNext(main, LoginActivity.class);
+		try (ServerSocket socket = new ServerSocket(0)) {
+			SoapConfig.endpointUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/service_ws.php";
+		}
+
+		typeAndLogIn(login, "demo", "123456", false);
+		waitUntil(() -> login.loadingDialog == null);
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("网络连接错误，请检查网络设置", shadowOf(shown).getMessage().toString());
+		assertFalse(LoginSession.isLoggedIn());
+		assertFalse(login.isFinishing());
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's PagerAdapter, which can't be had here: only the members the
- * app's adapter overrides, in the forms it overrides them.
+ * app's adapter overrides, in the library's forms.
  */
 package android.support.v4.view;
 
@@ -21,6 +21,6 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    /** Removes page position from container. */
-    public abstract void destroyItem(View container, int position);
+    /** Removes page position, whose object instantiateItem returned, from container. */
+    public abstract void destroyItem(View container, int position, Object object);
 }

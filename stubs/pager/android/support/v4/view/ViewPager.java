@@ -17,6 +17,7 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter adapter;
     private au listener;
     private int current = -1;
+    private Object currentObject;
     private float downX;
     private final int touchSlop;
 
@@ -30,7 +31,7 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (this.adapter != null && current >= 0) this.adapter.destroyItem(this, current);
+        if (this.adapter != null && current >= 0) this.adapter.destroyItem(this, current, currentObject);
         this.adapter = adapter;
         current = -1;
         if (adapter != null && adapter.getCount() > 0) show(0);
@@ -48,9 +49,9 @@ public class ViewPager extends ViewGroup {
     }
 
     private void show(int item) {
-        if (current >= 0) adapter.destroyItem(this, current);
+        if (current >= 0) adapter.destroyItem(this, current, currentObject);
         current = item;
-        adapter.instantiateItem(this, item);
+        currentObject = adapter.instantiateItem(this, item);
     }
 
     @Override
