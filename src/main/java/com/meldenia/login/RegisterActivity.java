@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
 			try{
 				h json = (h)msg.obj;
 				String errorInfo = json.a("err_info").toString();
-				if(errorInfo.substring(0, 2).equals("OK")) {
+				if(errorInfo.startsWith("OK")) {
 					String userId = json.a("user_id").toString();
 					String userName = json.a("user_name").toString();
 					// 判断返回的用户ID是否为0

@@ -32,10 +32,10 @@ public class ChangePasswordActivity extends BaseActivity {
 
 				// 服务器返回信息是否正确
 				String err_info = obj.get("err_info").toString();
-				// Only the first two characters are compared, so any reply starting with "OK"
-				// counts as success. A reply shorter than two characters throws, the catch
-				// swallows it, and no dialog appears.
-				if (err_info.substring(0, 2).equals("OK")) {
+				// Any reply starting with "OK" counts as success; the session keeps the new
+				// password for the next change.
+				if (err_info.startsWith("OK")) {
+					LoginSession.password = newPasswordField.getText().toString();
 					// The callback is stored before showConfirm so that confirming the dialog runs
 					// it.
 					MessageDialog.confirmCallback = new ChangePasswordFinishCallback(

@@ -78,12 +78,13 @@ public class UserInfoActivity extends BaseActivity {
         		String id = obj.get("ID").toString();
         		String err_info = obj.get("err_info").toString();
 
-        		// Only the first two characters are compared, so any err_info starting with "OK"
-        		// counts as success. A string shorter than two characters throws into the catch.
-        		if (!err_info.substring(0, 2).equals("OK"))
+        		// Any err_info starting with "OK" counts as success; anything else closes the
+        		// screen before the views or the cache are touched.
+        		if (!err_info.startsWith("OK"))
         		{
         			Toast.makeText(this, "获取信息失败，错误信息：" + err_info, Toast.LENGTH_SHORT).show();
         			this.finish();
+        			return;
         		}
 
         		// The returned ID must equal the logged-in user id.
@@ -91,6 +92,7 @@ public class UserInfoActivity extends BaseActivity {
         		{
         			Toast.makeText(this, "信息匹配错误！错误信息：" + err_info, Toast.LENGTH_SHORT).show();
         			this.finish();
+        			return;
         		}
 
                 TextView temp = null;

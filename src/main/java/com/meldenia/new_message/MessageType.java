@@ -8,8 +8,8 @@ import com.meldenia.tcrcsc.R;
  */
 public enum MessageType {
 	eNM_NONE(0, 0, "无消息"),
-	eNM_QUESTION(1, R.drawable.myquestion_suggest_suggest, "您的问题已被回复"),
-	eNM_SUGGEST(2, R.drawable.myquestion_suggest_question, "您的建议已被回复"), 
+	eNM_QUESTION(1, R.drawable.myquestion_suggest_question, "您的问题已被回复"),
+	eNM_SUGGEST(2, R.drawable.myquestion_suggest_suggest, "您的建议已被回复"), 
 	eNM_APPLYNOTIFY(3, R.drawable.apply_notify, "您有面试通知消息"), 
 	eNM_NOTICE(4, R.drawable.notice, "您有新公告");
 	

@@ -67,6 +67,8 @@ public final class MyQuestionAdapter extends BaseAdapter {
     String image = ((Map) this.items.get(position)).get(this.keys[3]).toString();
     if (image.equals("1"))
       holder.imageView.setBackgroundResource(R.drawable.myquestion_suggest_new);
+    else
+      holder.imageView.setBackgroundResource(0);
     return loadedView;
   }
 }

@@ -89,15 +89,14 @@ public class QuestionSuggestActivity extends BaseActivity {
 			try {
 				h result = (h)msg.obj;
 				String status = result.a("err_info").toString();
-				// Inputs are cleared before the status is checked, so a failed submission also
-				// loses the typed text.
-				this.titleInput.setText("");
-				this.contentInput.setText("");
 				// Disabled first and re-enabled in both branches; focus returns to the title
 				// field.
 				this.contentInput.setEnabled(false);
 				this.titleInput.setEnabled(false);
 				if (status.equals("OK")) {			
+					// Only a submission the service took clears the typed text.
+					this.titleInput.setText("");
+					this.contentInput.setText("");
 					Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
 					this.contentInput.setEnabled(true);
 					this.titleInput.setEnabled(true);

@@ -91,7 +91,8 @@ public class UpdateSoftwareActivity extends BaseActivity {
             if (input == null) {
                 throw new Exception("open InputStream err by URLConnection");
             }
-            this.apkFile = File.createTempFile("tcrcsc_android", ".apk");
+            // In the app's external cache, which the package installer can read
+            this.apkFile = File.createTempFile("tcrcsc_android", ".apk", getExternalCacheDir());
             this.apkFile.getAbsoluteFile();
             output = new FileOutputStream(this.apkFile);
             byte[] buffer = new byte[256];

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.meldenia.activity.DataCache;
+import com.meldenia.setting.MessageSteps;
 import com.meldenia.tcrcsc.R;
 
 import org.junit.Test;
@@ -107,5 +108,17 @@ public class UserInfoTest extends MyCenterTestBase {
 		assertEquals("女", text(again, R.id.textViewdata_gender));
 		assertEquals("1992-03-04", text(again, R.id.textViewdata_birthday));
 		assertEquals("wm@example.com", text(again, R.id.textViewdata_email));
+	}
+
+	@Test
+	public void refusedReplyClosesMyInfoWithoutFillingIt() throws Exception {
+		MyCenterActivity center = myCenter();
+		String demo = "user|1|demo|123456|";
+		service = MessageSteps.reseed(service, demo, "user|1|demo2|123456|"); // the account is gone
+		shadowOf(rows(center, R.id.listView_mycenter)).performItemClick(0);
+		UserInfoActivity info = openNext(center, UserInfoActivity.class);
+		waitUntil(info::isFinishing);
+		assertEquals("获取信息失败，错误信息：用户不存在，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("views left unfilled", "", text(info, R.id.textViewdata_real_name));
 	}
 }

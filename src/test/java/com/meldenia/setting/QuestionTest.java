@@ -98,6 +98,8 @@ public class QuestionTest extends AppTestBase {
 		View seen = again.getAdapter().getView(0, null, again);
 		assertEquals("the reply is counted", "3", text(seen, R.id.textView_mq_num));
 		assertNull("the reply was seen", seen.findViewById(R.id.imageView_mq).getBackground());
+		View recycled = again.getAdapter().getView(0, question, again); // the row that showed it new
+		assertNull("a recycled row drops the new mark", recycled.findViewById(R.id.imageView_mq).getBackground());
 	}
 
 	@Test
@@ -108,6 +110,8 @@ public class QuestionTest extends AppTestBase {
 
 		write(qs, "   ", "标题只有空格"); // passes the screen's check, the service refuses it
 		waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("the typed text stays", "标题只有空格",
+				((EditText) qs.findViewById(R.id.editText_qs_content)).getText().toString());
 
 		tapRow(qs.findViewById(R.id.listView_question_suggest), "我  的  问  题");
 		MyQuestionActivity mine = openNext(qs, MyQuestionActivity.class);

@@ -65,6 +65,7 @@ public class UpdateSoftwareTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(Uri.fromFile(update.apkFile), install.getData());
+		assertEquals("readable by the installer", update.getExternalCacheDir(), update.apkFile.getParentFile());
 		assertTrue(update.totalBytes > 0);
 		assertEquals(update.totalBytes, update.apkFile.length());
 		waitUntil(() -> "总大小 0.01MB".equals(
