@@ -19,6 +19,8 @@ final class ResetTask extends TimerTask {
 		
 		clickListener.scrollListener.activity.loading = false;
 		
+		// ends the Timer's thread once this run returns
+		clickListener.scrollListener.activity.loadTimer.cancel();
 		clickListener.scrollListener.activity.loadTimer = null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.meldenia.mysubscription;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -91,6 +92,11 @@ public class CollectPositionActivity extends BaseActivity{
 						Toast.makeText(CollectPositionActivity.this,"成功删除"+(String) ((Map) select_list.get(count)).get("textView_job_name"), Toast.LENGTH_SHORT).show();
 					}else{
 						Toast.makeText(CollectPositionActivity.this,"删除"+(String) ((Map) select_list.get(count)).get("textView_job_name")+"失败！", Toast.LENGTH_SHORT).show();
+					}
+					// After the last reply the activity restarts itself to fetch the list again.
+					if(count==0){
+						startActivity(new Intent(this,CollectPositionActivity.class));
+						finish();
 					}
 					
 				}else{

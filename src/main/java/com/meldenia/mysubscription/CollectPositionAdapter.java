@@ -107,9 +107,9 @@ public final class CollectPositionAdapter extends BaseAdapter {
 		holder.addressView.setText(((Map) items.get(position)).get(keys[2]).toString());
 		holder.pubTimeView.setText(((Map) items.get(position)).get(keys[3]).toString());
 		
-		// The box is always drawn unchecked. The checked state lives only in hasChecks, and the
-		// listener is rebound to this position.
-		holder.checkBox.setChecked(false);
+		// The box shows the position's flag in hasChecks (a position without one is unchecked),
+		// and the listener is rebound to this position.
+		holder.checkBox.setChecked(Boolean.TRUE.equals(hasChecks.get(position)));
 		holder.checkBox.setOnClickListener(new CheckBoxClickListener(this,position));
 
 

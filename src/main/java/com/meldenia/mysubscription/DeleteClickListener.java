@@ -1,6 +1,5 @@
 package com.meldenia.mysubscription;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -47,10 +46,8 @@ final class DeleteClickListener implements View.OnClickListener {
 		
 		adapter.items.removeAll(adapter.owner.select_list);
 		adapter.owner.adapter.notifyDataSetChanged();
-	    // Afterwards the activity restarts itself, which fetches the list from the service again.
-	    Intent intent=new Intent(adapter.owner,CollectPositionActivity.class);
-	    adapter.owner.startActivity(intent);
-		adapter.owner.finish();
+	    // Once the last delete reply is in, the activity restarts itself (see onResult), which
+	    // fetches the list from the service again.
 		}else{
 			Toast.makeText(adapter.owner, "请至少选择一项删除！", Toast.LENGTH_SHORT).show();
 		}

@@ -37,7 +37,7 @@ public final  class MySubscriptionAdapter extends BaseAdapter {
 		// Builds a fresh TextView on each call and ignores convertView. setHeight and setPadding
 		// take pixels, and setTextSize(20) is in sp.
 		TextView tv=new TextView(activity);
-		tv.getResources().getColor(R.color.Gray);
+		tv.setTextColor(tv.getResources().getColor(R.color.Gray));
 		tv.setHeight(58);
 		tv.setTextSize(20);
 		tv.setPadding(10, 10, 0, 0);

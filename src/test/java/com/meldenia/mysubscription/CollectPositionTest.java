@@ -1,11 +1,14 @@
 package com.meldenia.mysubscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +27,12 @@ public class CollectPositionTest extends AppTestBase {
 	private static CollectPositionActivity delete(CollectPositionActivity screen, ListView list, int row) {
 		String job = cell(list, row, R.id.textView_job_name);
 		list.getChildAt(row).findViewById(R.id.checkBox_item).performClick();
-		click(screen, R.id.button_delete);
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(list).populateItems();
+		assertTrue("drawn again, the box stays checked",
+				((CheckBox) list.getChildAt(row).findViewById(R.id.checkBox_item)).isChecked());
+		screen.findViewById(R.id.button_delete).performClick();
+		assertFalse("the screen waits for the delete reply", screen.isFinishing());
 		waitUntil(() -> ("成功删除" + job).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(screen.isFinishing());
 		return openNext(screen, CollectPositionActivity.class);
