@@ -15,7 +15,7 @@ import com.meldenia.soap.SoapParam;
 import com.meldenia.soap.SoapTask;
 import com.meldenia.tcrcsc.R;
 
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,27 +54,27 @@ public class CompanyInfoActivity extends BaseActivity
 		}
 		try
 		{
-			JsonObject result = (JsonObject) msg.obj;
-			String err_info = result.get("err_info").toString();
+			h result = (h) msg.obj;
+			String err_info = result.a("err_info").toString();
 			// The title labels, values and more button are only set when err_info is "OK". Absent
 			// optional fields show "暂无".
 			if(err_info.equals("OK")){
 				propertiesTitleView.setText("企业性质：");
 				addressTitleView.setText("所在区域：");
 				companyNameView.setText(companyName);
-				Object address = result.get("address");
+				Object address = result.a("address");
 				if(address == null)
 					address = "暂无";
 				addressView.setText(address.toString());
-				Object companyProperties = result.get("company_properties");
+				Object companyProperties = result.a("company_properties");
 				if(companyProperties == null)
 					companyProperties = "暂无";
 				propertiesView.setText(companyProperties.toString());
-				Object introduction = result.get("introduction");
+				Object introduction = result.a("introduction");
 				if(introduction == null)
 					introduction = "暂无";
 				introductionView.setText(introduction.toString());
-				contact = result.get("contact");
+				contact = result.a("contact");
 				if(contact == null)
 					contact = "暂无";
 				contactView.setText(contact.toString());

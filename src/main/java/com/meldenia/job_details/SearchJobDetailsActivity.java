@@ -19,7 +19,7 @@ import com.meldenia.search_job_public_class.PositionStatus;
 import com.meldenia.search_job_public_class.PublicBaseActivity;
 import com.meldenia.tcrcsc.R;
 
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,12 +110,12 @@ public class SearchJobDetailsActivity extends PublicBaseActivity
 
 		try
 		{
-			JsonObject result = (JsonObject) msg.obj;
+			h result = (h) msg.obj;
 
 			// "type" selects the response kind. Only position details are handled here; every
 			// other status goes to handleResult.
 			PositionStatus status = PositionStatus.fromCode(Integer
-					.parseInt(result.get("type").toString()));
+					.parseInt(result.a("type").toString()));
 
 			switch (status)
 			{
@@ -125,21 +125,21 @@ public class SearchJobDetailsActivity extends PublicBaseActivity
 					// These fields are required: a missing one throws on toString, and the catch
 					// below drops the whole response. Only job_have_applied and job_apply_read may
 					// be absent, and they become "".
-					String jobid = result.get("job_id").toString();
-					String jobName = result.get("job_name").toString();
-					String jobCompany = result.get("job_company").toString();
-					String jobMonthlyPay = result.get("job_monthly_pay").toString();
-					String jobApplyNumbers = result.get("job_apply_numbers")
+					String jobid = result.a("job_id").toString();
+					String jobName = result.a("job_name").toString();
+					String jobCompany = result.a("job_company").toString();
+					String jobMonthlyPay = result.a("job_monthly_pay").toString();
+					String jobApplyNumbers = result.a("job_apply_numbers")
 							.toString();
-					String jobRecruitingNumbers = result.get(
+					String jobRecruitingNumbers = result.a(
 							"job_recruiting_numbers").toString();
-					String jobPubTime = result.get("job_pubtime").toString();
-					String jobDescription = result.get("job_description")
+					String jobPubTime = result.a("job_pubtime").toString();
+					String jobDescription = result.a("job_description")
 							.toString();
-					String jobAddress = result.get("job_address").toString();
-					Object haveApplied = result.get("job_have_applied");
-					Object applyRead = result.get("job_apply_read");
-					String companyId = result.get("job_company_id").toString();
+					String jobAddress = result.a("job_address").toString();
+					Object haveApplied = result.a("job_have_applied");
+					Object applyRead = result.a("job_apply_read");
+					String companyId = result.a("job_company_id").toString();
 					jobInfo.jobId = jobid;
 					jobInfo.jobName = jobName;
 					jobInfo.companyName = jobCompany;
@@ -153,16 +153,16 @@ public class SearchJobDetailsActivity extends PublicBaseActivity
 							.toString();
 					jobInfo.applyRead = applyRead == null ? "" : applyRead.toString();
 					jobInfo.companyId = companyId;
-					// Expected as a Vector of JsonObjects, each holding both job_others_key and
+					// Expected as a Vector of h objects, each holding both job_others_key and
 					// job_others_value.
-					Vector others = (Vector) result.get("job_others_list");
+					Vector others = (Vector) result.a("job_others_list");
 					JobOtherItem[] otherArr = new JobOtherItem[others.size()];
 					for (int i = 0; i < others.size(); i++)
 					{
 						otherArr[i] = new JobOtherItem();
-						JsonObject item = (JsonObject) others.get(i);
-						String key = item.get("job_others_key").toString();
-						String value = item.get("job_others_value").toString();
+						h item = (h) others.get(i);
+						String key = item.a("job_others_key").toString();
+						String value = item.a("job_others_value").toString();
 						otherArr[i].key = key;
 						otherArr[i].value = value;
 					}
@@ -248,7 +248,7 @@ public class SearchJobDetailsActivity extends PublicBaseActivity
 				}
 					break;
 				default:
-					handleResult((a.a.a.h) result, status);
+					handleResult(result, status);
 			}
 		}
 		catch (Exception e)

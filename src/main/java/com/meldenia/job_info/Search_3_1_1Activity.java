@@ -364,11 +364,11 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
             return;
         }
 
-        h jsonObject = (h) msg.obj;
+        h result = (h) msg.obj;
         
         try {
 
-            int type = Integer.parseInt(jsonObject.a("type").toString());
+            int type = Integer.parseInt(result.a("type").toString());
             
             // Type 0 sets result code 7 and finishes the activity, but execution still goes on to
             // the switch below.
@@ -388,12 +388,12 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
             	
 	            case eST_POSITION_LIST:
 	            	
-	            	handleResponse(jsonObject);          	
+	            	handleResponse(result);          	
 	            	break;
 	            	
                 default: {
                 	
-                    handleResult(jsonObject, status);
+                    handleResult(result, status);
                     break;
                 }  
             }

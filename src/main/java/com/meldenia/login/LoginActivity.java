@@ -141,10 +141,10 @@ public class LoginActivity extends BaseActivity {
 		super.onResult(msg, error);
 		if(null == error || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
 			try{
-				h json = (h)msg.obj;
+				h result = (h)msg.obj;
 				@SuppressWarnings("unused")
-				String errorInfo = json.a("err_info").toString();
-				String userId = json.a("user_id").toString();
+				String errorInfo = result.a("err_info").toString();
+				String userId = result.a("user_id").toString();
 				
 				// 判断返回的用户ID是否为0
 				if(userId.equals("0") == false) {

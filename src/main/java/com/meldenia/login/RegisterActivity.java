@@ -79,11 +79,11 @@ public class RegisterActivity extends BaseActivity {
 		super.onResult(msg, error);
 		if(null == error || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
 			try{
-				h json = (h)msg.obj;
-				String errorInfo = json.a("err_info").toString();
+				h result = (h)msg.obj;
+				String errorInfo = result.a("err_info").toString();
 				if(errorInfo.startsWith("OK")) {
-					String userId = json.a("user_id").toString();
-					String userName = json.a("user_name").toString();
+					String userId = result.a("user_id").toString();
+					String userName = result.a("user_name").toString();
 					// 判断返回的用户ID是否为0
 					if(userId.equals("0") == false && userName.length() != 0) {
 						Toast.makeText(this, "注册成功！\n用户名为:" + userName , Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ import com.meldenia.login.LoginSession;
 import com.meldenia.mysubscription.CollectPositionData;
 import com.meldenia.mysubscription.DataCollectPositionJobInfo;
 import com.meldenia.tcrcsc.R;
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,26 +43,26 @@ public class ApplyPositionActivity extends BaseActivity {
 		// Any exception while reading the reply is only printed. Rows parsed before it stay in
 		// jobInfoCollection, but the list adapter is not rebuilt.
 		try {
-			JsonObject obj = (JsonObject) msg.obj;
-			obj.get("err_info");
-			Object count = obj.get("count");
+			h obj = (h) msg.obj;
+			obj.a("err_info");
+			Object count = obj.a("count");
 			// 职位数据（position information）
-			Vector v = (Vector) obj.get("info_list");
+			Vector v = (Vector) obj.a("info_list");
 			// 空值处理(Null value processing)
 			if (v != null) {
 				// 填充数据列表(Data population)
 				for (int i = 0; i < v.size(); i++) {
 					DataCollectPositionJobInfo info = new DataCollectPositionJobInfo();
 
-					JsonObject temp = (JsonObject) v.get(i);
-					String companyName = temp.get("company_name").toString();
-					String jobName = temp.get("position_name").toString();
-					String itemId = temp.get("position_id").toString();
-					Object applyTime = temp.get("apply_time");
-					Object readTime = temp.get("apply_read");
+					h temp = (h) v.get(i);
+					String companyName = temp.a("company_name").toString();
+					String jobName = temp.a("position_name").toString();
+					String itemId = temp.a("position_id").toString();
+					Object applyTime = temp.a("apply_time");
+					Object readTime = temp.a("apply_read");
 					// positionValid is a field that is overwritten on every row, so after the loop
 					// it holds the last row's value.
-					positionValid=temp.get("position_valid").toString();
+					positionValid=temp.a("position_valid").toString();
 
 					info.companyName = companyName;
 					info.jobName = jobName;

@@ -11,7 +11,7 @@ import com.meldenia.activity.ErrorCode;
 import com.meldenia.dialog.MessageDialog;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 public class ChangePasswordActivity extends BaseActivity {
 	EditText usernameField = null;
@@ -28,10 +28,10 @@ public class ChangePasswordActivity extends BaseActivity {
 		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
 
 			try {
-				JsonObject obj = (JsonObject) msg.obj;
+				h obj = (h) msg.obj;
 
 				// 服务器返回信息是否正确
-				String err_info = obj.get("err_info").toString();
+				String err_info = obj.a("err_info").toString();
 				// Any reply starting with "OK" counts as success; the session keeps the new
 				// password for the next change.
 				if (err_info.startsWith("OK")) {

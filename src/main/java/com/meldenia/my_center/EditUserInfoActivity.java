@@ -11,7 +11,7 @@ import com.meldenia.activity.BaseActivity;
 import com.meldenia.activity.ErrorCode;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -112,9 +112,9 @@ public class EditUserInfoActivity extends BaseActivity {
 		super.onResult(msg, error);
 		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
 			try {
-				JsonObject obj = (JsonObject) msg.obj;
+				h obj = (h) msg.obj;
 				// 服务器返回信息是否正确
-				String err_info = obj.get("err_info").toString();
+				String err_info = obj.a("err_info").toString();
 				if (err_info.equals("OK")) {
 					// The result code changes only after the server replies "OK". Otherwise the
 					// code set in onCreate is what the caller receives.

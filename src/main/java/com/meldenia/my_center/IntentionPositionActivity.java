@@ -15,7 +15,7 @@ import com.meldenia.soap.SoapConfig;
 import com.meldenia.soap.SoapParam;
 import com.meldenia.soap.SoapTask;
 import com.meldenia.tcrcsc.R;
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,19 +30,19 @@ public class IntentionPositionActivity extends BaseActivity {
 		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
 
 			try {
-				JsonObject obj = (JsonObject) msg.obj;
+				h obj = (h) msg.obj;
 				// One callback handles both replies. Type "1" is the fetch started in onCreate,
 				// and any other type is treated as the reply to bt_save.
-				String type = obj.get("type").toString();
-				String err_info = obj.get("err_info").toString();
+				String type = obj.a("type").toString();
+				String err_info = obj.a("err_info").toString();
 				if (type.equals("1")) {
 					if (err_info.equals("OK")) {
 
-						String ipPosition = obj.get("Intention_position")
+						String ipPosition = obj.a("Intention_position")
 								.toString();
-						String ipMonthlyPay = obj.get("intention_monthlyPay")
+						String ipMonthlyPay = obj.a("intention_monthlyPay")
 								.toString();
-						String ipAddress = obj.get("intention_address")
+						String ipAddress = obj.a("intention_address")
 								.toString();
 
 						TextView positionName = (TextView) this

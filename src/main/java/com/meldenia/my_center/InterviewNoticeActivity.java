@@ -14,7 +14,7 @@ import com.meldenia.dialog.MessageDialog;
 import com.meldenia.dialog.ProgressController;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,26 +69,26 @@ public class InterviewNoticeActivity extends BaseActivity {
 
 		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
 			try {
-				JsonObject obj = (JsonObject) msg.obj;
-				String ret = obj.get("err_info").toString();
+				h obj = (h) msg.obj;
+				String ret = obj.a("err_info").toString();
 				// Any err_info other than "OK" is treated as "no notices" and closes the screen.
 				// "OK" with no info_list shows an error dialog and the screen stays open.
 				if (ret.equals("OK")) {
 					// The notice list is replaced on each reply, not appended to.
 					noticeItems = new ArrayList();
-					Vector v = (Vector) obj.get("info_list");
+					Vector v = (Vector) obj.a("info_list");
 					// 空值处理
 					if (v != null) {
 
 						// 填充数据列表
 						for (int i = 0; i < v.size(); i++) {
 							InterviewNotice notice = new InterviewNotice();
-							JsonObject temp = (JsonObject) v.get(i);
-							String _id = temp.get("id").toString();
-							String companyname = temp.get("company_name")
+							h temp = (h) v.get(i);
+							String _id = temp.a("id").toString();
+							String companyname = temp.a("company_name")
 									.toString();
-							String infotitle = temp.get("info_title").toString();
-							String infotime = temp.get("send_time").toString();
+							String infotitle = temp.a("info_title").toString();
+							String infotime = temp.a("send_time").toString();
 							notice.id = _id;
 							notice.companyName = companyname;
 							notice.infoTitle = infotitle;

@@ -17,7 +17,7 @@ import com.meldenia.dialog.ProgressController;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
 
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,12 +100,12 @@ public class InterviewNoticeDetailsActivity extends BaseActivity{
     	// super.onResult.
     	if(data == null || data.ordinal() == ErrorCode.ERR_NONE.ordinal()){
     		try{
-    			JsonObject obj = (JsonObject)msg.obj;
+    			h obj = (h)msg.obj;
         		// 错误信息
-        		String err_info = obj.get("err_info").toString();
+        		String err_info = obj.a("err_info").toString();
         		
         		
-        		String type = obj.get("type").toString();
+        		String type = obj.a("type").toString();
         		//回复结果
         		if(type.equals("2")){
         			if(err_info.equals("OK")){
@@ -117,51 +117,51 @@ public class InterviewNoticeDetailsActivity extends BaseActivity{
         			
         		}else{
         			if(err_info.equals("OK")){
-                		JsonObject info = (JsonObject)obj.get("info");
+                		h info = (h)obj.a("info");
                 		if(info == null){
                 			MessageDialog.showMessage(this, "信息获取错误！");
                 		}else{
                 			//ID
 	                		this.detail = new InterviewNoticeDetail();
-	                		this.noticeId = info.get("id").toString();
-	                		String father_id = info.get("father_id").toString();
-	                		String receiver_id = info.get("receiver_id").toString();
-	                		String receiver_name = info.get("receiver_name").toString();
-	                		String company_id = info.get("company_id").toString();
-	                		String company_name = info.get("company_name").toString();
-	                		this.sendTime = info.get("send_time").toString();
-	                		String title = info.get("info_title").toString();
+	                		this.noticeId = info.a("id").toString();
+	                		String father_id = info.a("father_id").toString();
+	                		String receiver_id = info.a("receiver_id").toString();
+	                		String receiver_name = info.a("receiver_name").toString();
+	                		String company_id = info.a("company_id").toString();
+	                		String company_name = info.a("company_name").toString();
+	                		this.sendTime = info.a("send_time").toString();
+	                		String title = info.a("info_title").toString();
 	                		// info_remark is the one field allowed to be missing and becomes "".
 	                		// The other fields call toString on get(), so a missing key throws and
 	                		// the whole response is dropped in the catch.
-	                		Object t_info_remark = info.get("info_remark");
+	                		Object t_info_remark = info.a("info_remark");
 	                		String info_remark = null;
 	                		if(null == t_info_remark){
 	                			info_remark = "";
 	                		}else{
 	                			info_remark = t_info_remark.toString();
 	                		}
-	                		this.content = info.get("info_content").toString();
+	                		this.content = info.a("info_content").toString();
 	                		
 	                		//显示到界面
 	                		((TextView)findViewById(R.id.textView_in_company)).setText(company_name);
 	                		((TextView)findViewById(R.id.textView_tiltle)).setText("标题：");
 	                		((TextView)findViewById(R.id.textView_in_title)).setText(title);
 	                		
-	                		String readed_time = info.get("readed_time").toString();
-	                		String reply_list_count = info.get("reply_list_count").toString();
+	                		String readed_time = info.a("readed_time").toString();
+	                		String reply_list_count = info.a("reply_list_count").toString();
 	                		this.replies = new ArrayList();
-	                		// reply_list arrives as a Vector of JsonObject entries. When it is
+	                		// reply_list arrives as a Vector of h entries. When it is
 	                		// absent, replies stays an empty list.
-	                		Vector tt = (Vector) info.get("reply_list");
+	                		Vector tt = (Vector) info.a("reply_list");
 	                		if(tt != null){
 	                			for(int i =0; i < tt.size();i++){
 	                				InterviewReply recode = new InterviewReply();
 	                				
-	                				JsonObject obj_recode = (JsonObject)tt.get(i);
-	                				String reply_id = obj_recode.get("id").toString();
-	                				String reply_msg = obj_recode.get("msg").toString();
-	                				String reply_bag_time = obj_recode.get("msg_time").toString();
+	                				h obj_recode = (h)tt.get(i);
+	                				String reply_id = obj_recode.a("id").toString();
+	                				String reply_msg = obj_recode.a("msg").toString();
+	                				String reply_bag_time = obj_recode.a("msg_time").toString();
 	                				
 	                				recode.replyId = reply_id;
 	                				recode.message = reply_msg;

@@ -16,7 +16,7 @@ import com.meldenia.dialog.MessageDialog;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
 
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,12 +99,12 @@ public class MyCenterActivity extends BaseActivity
     	if (data == null || data.ordinal() == ErrorCode.ERR_NONE.ordinal())
     	{
     		try {
-        		JsonObject obj = (JsonObject) msg.obj;
+        		h obj = (h) msg.obj;
 
         		/* 错误信息 */
-        		String err_info = obj.get("err_info").toString();
+        		String err_info = obj.a("err_info").toString();
 
-        		String type = obj.get("type").toString();
+        		String type = obj.a("type").toString();
 
         		// Type "2" is an option list. type_child is matched by ProfileType ordinal: 1 goes
         		// to jobListCache, 0 to companyListCache, 2 to majorListCache. Reordering that
@@ -112,20 +112,20 @@ public class MyCenterActivity extends BaseActivity
         		if (type.equals("2"))
         		{
             		if(err_info.equals("OK")){
-            			String type_name = obj.get("type_child").toString();
+            			String type_name = obj.a("type_child").toString();
             			if(ProfileType.values()[1].label.equals(type_name))
-            				DataCache.jobListCache = (List)obj.get("list");
+            				DataCache.jobListCache = (List)obj.a("list");
                     	if(ProfileType.values()[0].label.equals(type_name))
-                    		DataCache.companyListCache = (List)obj.get("list");
+                    		DataCache.companyListCache = (List)obj.a("list");
                     	if(ProfileType.values()[2].label.equals(type_name))
-                    		DataCache.majorListCache = (List)obj.get("list");
+                    		DataCache.majorListCache = (List)obj.a("list");
             		}else{
             			MessageDialog.showMessage(this, err_info);
             		}
         		} else {
         			if (err_info.toString().equals("OK"))
         			{
-                        String user_name = obj.get("user_real_name").toString();
+                        String user_name = obj.a("user_real_name").toString();
                         TextView temp = (TextView) findViewById(R.id.textView_mycenter_usernamedata);
                         // An empty real name shows "暂无". The phone is null-checked instead,
                         // because a missing key yields null there, while a missing name would
@@ -135,14 +135,14 @@ public class MyCenterActivity extends BaseActivity
                         else
                         	temp.setText(user_name);
 
-                        Object user_tel = obj.get("user_mobile_phone");
+                        Object user_tel = obj.a("user_mobile_phone");
                         temp = (TextView)findViewById(R.id.textView_mycenter_teldata);
                         if (user_tel == null)
                         	temp.setText("暂无");
                         else
                         	temp.setText(user_tel.toString());
 
-                        String user_noti = obj.get("user_interview").toString();
+                        String user_noti = obj.a("user_interview").toString();
                         TextView notiNum = (TextView) findViewById(R.id.textView_mycenter_notification);
                         // A count of "0" leaves the badge untouched. One character uses the
                         // single-width background and two or more the double one, e.g. "7" single,

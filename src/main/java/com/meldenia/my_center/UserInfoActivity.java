@@ -12,7 +12,7 @@ import com.meldenia.activity.ErrorCode;
 import com.meldenia.login.LoginSession;
 import com.meldenia.tcrcsc.R;
 
-import data.json.model.JsonObject;
+import a.a.a.h;
 
 /**
  * Read-only profile screen. It fills UserInfoCache from the server response, field by field.
@@ -74,9 +74,9 @@ public class UserInfoActivity extends BaseActivity {
     	if (data == null || data.ordinal() == ErrorCode.ERR_NONE.ordinal())
     	{
     		try {
-        		JsonObject obj = (JsonObject)msg.obj;
-        		String id = obj.get("ID").toString();
-        		String err_info = obj.get("err_info").toString();
+        		h obj = (h)msg.obj;
+        		String id = obj.a("ID").toString();
+        		String err_info = obj.a("err_info").toString();
 
         		// Any err_info starting with "OK" counts as success; anything else closes the
         		// screen before the views or the cache are touched.
@@ -97,7 +97,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 TextView temp = null;
 
-                String real_name = obj.get("real_name").toString();
+                String real_name = obj.a("real_name").toString();
                 temp = (TextView) findViewById(R.id.textViewdata_real_name);
                 if (real_name.length() == 0)
                 {
@@ -109,7 +109,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.name = real_name;
                 }
 
-                String edu = obj.get("education").toString();
+                String edu = obj.a("education").toString();
                 // Keeps only the text after the last underscore, e.g. "a_b_c" becomes "c". With no
                 // underscore the whole string is kept.
                 edu = edu.substring(edu.lastIndexOf("_") + 1);
@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.education = edu;
                 }
 
-                String specialtyStr = obj.get("specialty").toString();
+                String specialtyStr = obj.a("specialty").toString();
 
                 temp = (TextView) findViewById(R.id.textViewdata_specialty);
                 // "--" counts as empty, the same as "".
@@ -155,7 +155,7 @@ public class UserInfoActivity extends BaseActivity {
                 // properties, both phones and email are null-checked because they may be absent.
                 // The other fields are checked for zero length, so a missing key there throws into
                 // the catch.
-                Object property = obj.get("properties");
+                Object property = obj.a("properties");
                 temp = (TextView) findViewById(R.id.textViewdata_properties);
                 if (property == null)
                 	temp.setText("暂无");
@@ -165,7 +165,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.properties = property.toString();
                 }
 
-                String grad_time = obj.get("graduate_time").toString();
+                String grad_time = obj.a("graduate_time").toString();
                 temp = (TextView) findViewById(R.id.textViewdata_graduate_time);
                 if (grad_time.length() == 0)
                 	temp.setText("暂无");
@@ -175,7 +175,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.graduateTime = grad_time;
                 }
 
-                String card_ID = obj.get("card_ID").toString();
+                String card_ID = obj.a("card_ID").toString();
                 temp = (TextView) findViewById(R.id.textViewdata_card_ID);
                 if (card_ID.length() == 0)
                 	temp.setText("暂无");
@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.cardId = card_ID;
                 }
 
-                String expect_position = obj.get("expect_position").toString();
+                String expect_position = obj.a("expect_position").toString();
                 temp = (TextView) findViewById(R.id.textViewdata_expect_position);
                 if (expect_position.length() == 0)
                 	temp.setText("暂无");
@@ -195,7 +195,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.expectPosition = expect_position;
                 }
 
-                Object mobile_phone = obj.get("mobile_phone");
+                Object mobile_phone = obj.a("mobile_phone");
                 temp = (TextView) findViewById(R.id.textViewdata_mobile_phone);
                 if (mobile_phone == null)
                 	temp.setText("暂无");
@@ -205,7 +205,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.mobilePhone = mobile_phone.toString();
                 }
 
-                Object other_phone = obj.get("other_phone");
+                Object other_phone = obj.a("other_phone");
                 temp = (TextView) findViewById(R.id.textViewdata_other_phone);
                 if (other_phone == null)
                 	temp.setText("暂无");
@@ -215,7 +215,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.otherPhone = other_phone.toString();
                 }
 
-                Object email = obj.get("email");
+                Object email = obj.a("email");
                 temp = (TextView) findViewById(R.id.textViewdata_email);
                 if (email == null)
                 	temp.setText("暂无");
@@ -225,7 +225,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.email = email.toString();
                 }
 
-                String gender = obj.get("gender").toString();
+                String gender = obj.a("gender").toString();
                 temp = (TextView) findViewById(R.id.textViewdata_gender);
                 if (gender.length() == 0)
                 	temp.setText("暂无");
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity {
                 	UserInfoCache.gender = gender;
                 }
 
-                String birthday = obj.get("birthday").toString();
+                String birthday = obj.a("birthday").toString();
                 temp = (TextView) findViewById(R.id.textViewdata_birthday);
                 if (birthday.length() == 0)
                 	temp.setText("暂无");

@@ -44,11 +44,11 @@ public abstract class PublicBaseActivity extends BaseActivity {
 		}
 	}
 	
-	protected final void handleResult(h json, PositionStatus status){
+	protected final void handleResult(h result, PositionStatus status){
 		try{
-			// Shows the text of json.a("description") when it is not null, otherwise a fixed
+			// Shows the text of result.a("description") when it is not null, otherwise a fixed
 			// success message.
-			Object temp = json.a("description");
+			Object temp = result.a("description");
 			if(temp != null)
 				Toast.makeText(this, temp.toString(), Toast.LENGTH_SHORT).show();
 			else{

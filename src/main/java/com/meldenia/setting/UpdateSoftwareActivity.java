@@ -141,13 +141,13 @@ public class UpdateSoftwareActivity extends BaseActivity {
         try {
             if ((errorCode == null)
                     || (errorCode.ordinal() == ErrorCode.ERR_NONE.ordinal())) {
-                h versionJson = (h) msg.obj;
+                h versionInfo = (h) msg.obj;
 
-                UpdateInfo.downloadUrl = versionJson.a("new_software_url")
+                UpdateInfo.downloadUrl = versionInfo.a("new_software_url")
                         .toString();
-                UpdateInfo.setMustUpdate(versionJson.a("must_update")
+                UpdateInfo.setMustUpdate(versionInfo.a("must_update")
                         .toString());
-                UpdateInfo.setNewVersion(versionJson.a("new_version")
+                UpdateInfo.setNewVersion(versionInfo.a("new_version")
                         .toString());
                 try {
                     double versionDiff = UpdateInfo.newVersion - 1.1;

@@ -127,9 +127,9 @@ public class SoapLayerTest extends AppTestBase {
 		assertEquals("Login", result.get(0));
 		h struct = (h) result.get(1);
 		assertEquals("OK", struct.a("err_info"));
-		assertEquals("", struct.get("note"));
+		assertEquals("", struct.a("note"));
 		assertNull(struct.a("missing"));
-		Vector list = (Vector) struct.get("info_list");
+		Vector list = (Vector) struct.a("info_list");
 		assertEquals(2, list.size());
 		assertEquals("1", ((h) list.get(0)).a("id"));
 		assertEquals(Arrays.asList("a", "b"), ((h) list.get(0)).a("tags"));
