@@ -12,7 +12,7 @@ final class CancelListener implements DialogInterface.OnClickListener
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -8,15 +8,15 @@ public final class CancellableProgressDialog extends ProgressDialog
 {
 	CancelCallback cancelCallback = null;
 	
-	public CancellableProgressDialog(Context paramContext,CancelCallback callback)
+	public CancellableProgressDialog(Context context,CancelCallback callback)
 	{
-		super(paramContext);
+		super(context);
 		this.cancelCallback = callback;
 	}
 	
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		switch (paramInt)
+		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_BACK:
 			// Runs before the default handling, which also cancels the dialog when it is
@@ -24,6 +24,6 @@ public final class CancellableProgressDialog extends ProgressDialog
 			cancelCallback.cancel();
 			break;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -9,15 +9,15 @@ import com.meldenia.tcrcsc.R;
 final class GraduateTimeConfirmListener implements DialogInterface.OnClickListener
 {
 
-  GraduateTimeConfirmListener(EditText paramEditText,Activity paramActivity) 
+  GraduateTimeConfirmListener(EditText input,Activity activity) 
   {
-    this.input = paramEditText;
-    this.activity = paramActivity;
+    this.input = input;
+    this.activity = activity;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-	// Reads from the view of the most recent show2 call.
+	// Reads from the view of the most recent showInput call.
 	String str = ((EditText)GraduateTimeDialog.view.findViewById(R.id.editText_graduate_time)).getText().toString();
 	try 
 	{
@@ -34,7 +34,7 @@ final class GraduateTimeConfirmListener implements DialogInterface.OnClickListen
 		return;
 	  }
 	} 
-	catch (Exception localException) 
+	catch (Exception e) 
 	{
 	  // Input such as "2015007" gives no second part; the index error lands here.
 	  MessageDialog.showMessage(this.activity,"日期格式错误，请重新输入！");

@@ -11,7 +11,7 @@ import com.meldenia.tcrcsc.R;
 public final class GraduateTimeDialog extends AlertDialog
 {
   /**
-   * Shared with GraduateTimeConfirmListener, and replaced on each show2, so only the newest
+   * Shared with GraduateTimeConfirmListener, and replaced on each showInput, so only the newest
    * dialog's field is read.
    */
   static View view = null;
@@ -19,21 +19,21 @@ public final class GraduateTimeDialog extends AlertDialog
   /**
    * Confirm copies the entered text into input only if it passes the format check.
    */
-  public static void show2(Activity activity,EditText input,String title) 
+  public static void showInput(Activity activity,EditText input,String title) 
   {
-    Builder 							localBuilder 		= new Builder(activity);
-    LayoutInflater 					localLayoutInflater = LayoutInflater.from(activity);
-    localBuilder.setIcon(R.drawable.ic_launcher);
-    localBuilder.setTitle(title);
-    view = localLayoutInflater.inflate(R.layout.customviewdialog_graduate_time, null);
-    localBuilder.setView(view);
-    localBuilder.setPositiveButton("确定",new GraduateTimeConfirmListener(input,activity));
-    localBuilder.setNegativeButton("取消",new CancelListener());
-    localBuilder.create().show();
+    Builder builder = new Builder(activity);
+    LayoutInflater inflater = LayoutInflater.from(activity);
+    builder.setIcon(R.drawable.ic_launcher);
+    builder.setTitle(title);
+    view = inflater.inflate(R.layout.customviewdialog_graduate_time, null);
+    builder.setView(view);
+    builder.setPositiveButton("确定",new GraduateTimeConfirmListener(input,activity));
+    builder.setNegativeButton("取消",new CancelListener());
+    builder.create().show();
   }
 
   /**
-   * Passes a null context; the class is used only through show2.
+   * Passes a null context; the class is used only through showInput.
    */
   protected GraduateTimeDialog()
   {

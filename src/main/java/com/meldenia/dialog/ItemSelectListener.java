@@ -14,10 +14,10 @@ final class ItemSelectListener implements DialogInterface.OnClickListener
 		items = codes;
 	}
 	
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		// paramInt indexes the same array given to setItems, so the two must stay in the same
+		// which indexes the same array given to setItems, so the two must stay in the same
 		// order.
-		target.setText(this.items[paramInt]);
+		target.setText(this.items[which]);
 	}
 }

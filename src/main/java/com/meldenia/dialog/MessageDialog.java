@@ -18,27 +18,27 @@ public final class MessageDialog extends AlertDialog
 	 */
 	public static void showMessage(Activity activity,String message) 
 	{
-	    Dialog localDialog = new AlertDialog.Builder(activity)
+	    Dialog dialog = new AlertDialog.Builder(activity)
 	    							.setTitle("提示")
 	    							.setMessage(message)
 	    							.setIcon(R.drawable.ic_launcher)
 	    							.setNeutralButton("确定",new DismissListener())
 	    							.create();
 	    // Touching outside closes the dialog without running the button listener.
-	    localDialog.setCanceledOnTouchOutside(true);
-	    localDialog.show();
+	    dialog.setCanceledOnTouchOutside(true);
+	    dialog.show();
 	}
   
 	public static void showTitledMessage(Activity activity,String title,String message) 
 	{
-	    Dialog localDialog = new AlertDialog.Builder(activity)
+	    Dialog dialog = new AlertDialog.Builder(activity)
 	    							.setTitle(title)
 	    							.setMessage(message)
 	    							.setIcon(R.drawable.ic_launcher)
 	    							.setNeutralButton("确定",new TitledDismissListener())
 	    							.create();
-	    localDialog.setCanceledOnTouchOutside(true);
-	    localDialog.show();
+	    dialog.setCanceledOnTouchOutside(true);
+	    dialog.show();
 	}
 	
 	/**
@@ -46,14 +46,14 @@ public final class MessageDialog extends AlertDialog
 	 */
 	public static void showConfirm(Activity activity,String message) 
 	{
-	    Dialog localDialog = new AlertDialog.Builder(activity)
+	    Dialog dialog = new AlertDialog.Builder(activity)
 	    							.setTitle("提示")
 	    							.setMessage(message)
 	    							.setIcon(R.drawable.ic_launcher)
 	    							.setNeutralButton("确定",new ConfirmListener())
 	    							.create();
-	    localDialog.setCanceledOnTouchOutside(true);
-	    localDialog.show();
+	    dialog.setCanceledOnTouchOutside(true);
+	    dialog.show();
 	}
 
 	protected MessageDialog()

@@ -9,31 +9,31 @@ import com.meldenia.activity.AppConfig;
 final class ModeSelectListener implements DialogInterface.OnClickListener
 {
 
-  ModeSelectListener(Activity paramActivity)
+  ModeSelectListener(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
   
   /**
    * Indices 0, 1 and 2 set appCode to "101", "103" and "104" and relaunch; any other index does
    * nothing.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    if(paramInt==0)
+    if(which==0)
     {
       AppConfig.appCode = "101";
       activity.finish();
       // A new instance of the same class starts, so it sees the new appCode.
       activity.startActivity(new Intent(activity,activity.getClass()));
     }
-    if(paramInt==1)
+    if(which==1)
     {
       AppConfig.appCode = "103";
       activity.finish();
       activity.startActivity(new Intent(activity,activity.getClass()));
     }
-    if(paramInt==2)
+    if(which==2)
     {
       AppConfig.appCode = "104";
       activity.finish();

@@ -11,7 +11,7 @@ final class OkCancelNegativeListener implements DialogInterface.OnClickListener
     this.dialog = dialog;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // The negative button only closes the dialog. ConfirmCallback has no cancel method to call.
     ConfirmCallback localOkCancelEvent = this.dialog.callback;

@@ -11,7 +11,7 @@ final class OkListener implements DialogInterface.OnClickListener
 		this.dialog = dialog;
 	}
 	
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		// showOkCancel refuses to show the dialog while the callback is null.
 		this.dialog.callback.onConfirm();

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 final class ProgressCancelListener implements DialogInterface.OnClickListener
 {
-  ProgressCancelListener(ProgressController paramMessageController)
+  ProgressCancelListener(ProgressController controller)
   {
-    this.controller = paramMessageController;
+    this.controller = controller;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
 	// Same effect as cancel(). The task is read at click time, so show must have run first.
 	controller.task.cancelRequest();

@@ -23,7 +23,7 @@ final class ApplyPositionItemListener implements AdapterView.OnItemClickListener
     }
 
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int position,long id)
+	public final void onItemClick(AdapterView parent, View view, int position,long id)
 	{
 		// Reads the activity's dataList at the tapped index. Each entry is a map with String
 		// values under "position_valid" and "JOBID".

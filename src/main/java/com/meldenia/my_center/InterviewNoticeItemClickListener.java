@@ -16,11 +16,11 @@ final class InterviewNoticeItemClickListener implements AdapterView.OnItemClickL
 
 	@Override
 	public final void onItemClick(final AdapterView<?> p, final View v, final int pos,
-			final long arg3) {
+			final long id) {
 		// Each row of activity.adapterData must be a Map whose "id" value is a String; it becomes
 		// the "id" extra of the details screen.
-		final Intent ppf = new Intent(activity, InterviewNoticeDetailsActivity.class);
-		ppf.putExtra("id", (String) ((Map<?, ?>) activity.adapterData.get(pos)).get("id"));
-		activity.startActivity(ppf);
+		final Intent intent = new Intent(activity, InterviewNoticeDetailsActivity.class);
+		intent.putExtra("id", (String) ((Map<?, ?>) activity.adapterData.get(pos)).get("id"));
+		activity.startActivity(intent);
 	}
 }

@@ -37,10 +37,10 @@ final class MyCenterItemClickListener implements AdapterView.OnItemClickListener
 		
 		/*面试通知*/
 		if (pos == 3) {
-			final Intent ppf = new Intent(activity, InterviewNoticeActivity.class);
+			final Intent intent = new Intent(activity, InterviewNoticeActivity.class);
 			/*面试历史标识*/
-			ppf.putExtra("interviewhistory", "1");
-			activity.startActivity(ppf);
+			intent.putExtra("interviewhistory", "1");
+			activity.startActivity(intent);
 		}
 	}
 }

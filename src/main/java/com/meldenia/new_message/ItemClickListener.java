@@ -19,9 +19,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			Object index = ((HashMap)activity.items.get(arg2)).get("index");
+			Object index = ((HashMap)activity.items.get(position)).get("index");
 			// This assumes each MessageType's index equals its declaration position, so index 3
 			// yields eNM_APPLYNOTIFY. Reordering the enum would open the wrong screen.
 			MessageType type = MessageType.values()[(Integer)index];

@@ -16,23 +16,23 @@ import java.util.List;
 final class AddressAdapter extends BaseExpandableListAdapter {
 	final AddressActivity activity;
 
-	AddressAdapter(AddressActivity paramDetail) {
-		this.activity = paramDetail;
+	AddressAdapter(AddressActivity activity) {
+		this.activity = activity;
 	}
 
 	private TextView createTextView(String text) {
-		TextView localTextView = new TextView(
+		TextView textView = new TextView(
 				activity);
 		// Height and padding are in pixels. Text size is in sp.
-		localTextView.setHeight(60);
-		localTextView.setTextSize(20.0F);
-		localTextView.setTextColor(activity.getResources()
+		textView.setHeight(60);
+		textView.setTextSize(20.0F);
+		textView.setTextColor(activity.getResources()
 				.getColor(R.color.Black));
 		// 19 is Gravity.LEFT (3) | Gravity.CENTER_VERTICAL (16).
-		localTextView.setGravity(19);
-		localTextView.setPadding(60, 0, 0, 0);
-		localTextView.setText(text);
-		return localTextView;
+		textView.setGravity(19);
+		textView.setPadding(60, 0, 0, 0);
+		textView.setText(text);
+		return textView;
 	}
 
 	@Override
@@ -55,12 +55,12 @@ final class AddressAdapter extends BaseExpandableListAdapter {
 		// A recycled view gets its text color reset to gray each time. Group views keep the black
 		// set in createTextView.
 		if (convertView != null) {
-			TextView localTextView = (TextView) convertView;
-			localTextView.setTextColor(activity.getResources().getColor(
+			TextView textView = (TextView) convertView;
+			textView.setTextColor(activity.getResources().getColor(
 					R.color.Gray));
-			localTextView.setText((String) ((List) activity.cities.get(groupPosition))
+			textView.setText((String) ((List) activity.cities.get(groupPosition))
 					.get(childPosition));
-			return localTextView;
+			return textView;
 		}
 		convertView = createTextView((String) ((List) activity.cities.get(groupPosition))
 				.get(childPosition));
@@ -97,10 +97,10 @@ final class AddressAdapter extends BaseExpandableListAdapter {
 	public final View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		if (convertView != null) {
-			TextView localTextView = (TextView) convertView;
-			localTextView
+			TextView textView = (TextView) convertView;
+			textView
 					.setText((String) activity.provinces.get(groupPosition));
-			return localTextView;
+			return textView;
 		}
 		return createTextView((String) activity.provinces.get(groupPosition));
 	}

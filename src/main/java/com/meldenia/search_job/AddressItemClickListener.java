@@ -11,8 +11,8 @@ final class AddressItemClickListener implements
 		ExpandableListView.OnChildClickListener {
 	final AddressActivity activity;
 
-	AddressItemClickListener(AddressActivity detail) {
-		this.activity = detail;
+	AddressItemClickListener(AddressActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

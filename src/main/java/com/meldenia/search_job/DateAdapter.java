@@ -10,8 +10,8 @@ import com.meldenia.tcrcsc.R;
 public final class DateAdapter extends BaseAdapter {
 	final DateActivity activity;
 
-	public DateAdapter(DateActivity paramDetail) {
-		this.activity = paramDetail;
+	public DateAdapter(DateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,13 +33,13 @@ public final class DateAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is created on every call, and convertView is never reused.
-		TextView localTextView = new TextView(
+		TextView textView = new TextView(
 				activity);
-		localTextView.getResources().getColor(R.color.Gray);
-		localTextView.setHeight(60);
-		localTextView.setTextSize(20.0F);
-		localTextView.setPadding(10, 10, 0, 0);
-		localTextView.setText((CharSequence) activity.dateOptions.get(position));
-		return localTextView;
+		textView.getResources().getColor(R.color.Gray);
+		textView.setHeight(60);
+		textView.setTextSize(20.0F);
+		textView.setPadding(10, 10, 0, 0);
+		textView.setText((CharSequence) activity.dateOptions.get(position));
+		return textView;
 	}
 }

@@ -9,8 +9,8 @@ import com.meldenia.activity.PageType;
 final class DateItemClickListener implements AdapterView.OnItemClickListener {
 	final DateActivity activity;
 
-	DateItemClickListener(DateActivity detail) {
-		this.activity = detail;
+	DateItemClickListener(DateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.meldenia.tcrcsc.R;
 public final class PayAdapter extends BaseAdapter {
 	final PayActivity activity;
 
-	public PayAdapter(PayActivity detail) {
-		this.activity = detail;
+	public PayAdapter(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,13 +33,13 @@ public final class PayAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// A new view is created on every call. Rows here are 58px high, where date rows are 60px.
-		TextView localTextView = new TextView(
+		TextView textView = new TextView(
 				activity);
-		localTextView.getResources().getColor(R.color.Gray);
-		localTextView.setHeight(58);
-		localTextView.setTextSize(20.0F);
-		localTextView.setPadding(10, 10, 0, 0);
-		localTextView.setText((CharSequence) this.activity.payOptions.get(position));
-		return localTextView;
+		textView.getResources().getColor(R.color.Gray);
+		textView.setHeight(58);
+		textView.setTextSize(20.0F);
+		textView.setPadding(10, 10, 0, 0);
+		textView.setText((CharSequence) this.activity.payOptions.get(position));
+		return textView;
 	}
 }

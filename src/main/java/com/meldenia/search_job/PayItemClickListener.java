@@ -9,8 +9,8 @@ import com.meldenia.activity.PageType;
 final class PayItemClickListener implements AdapterView.OnItemClickListener {
 	final PayActivity activity;
 
-	PayItemClickListener(PayActivity detail) {
-		this.activity = detail;
+	PayItemClickListener(PayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -23,19 +23,19 @@ final class WelcomePagerAdapter extends PagerAdapter {
         return super.getItemPosition(object);
     }
 	@Override
-	public final Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView((View)activity.pageViews.get(arg1));
+	public final Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View)activity.pageViews.get(position));
 		// Returns the page View itself, which is why isViewFromObject compares by identity.
-		return activity.pageViews.get(arg1);
+		return activity.pageViews.get(position);
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public final void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View)activity.pageViews.get(arg1));
+	public final void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View)activity.pageViews.get(position));
 	}
 }
