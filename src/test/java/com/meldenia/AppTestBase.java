@@ -57,9 +57,9 @@ public abstract class AppTestBase {
 		SoapConfig.endpointUrl = service.url();
 		LoginSession.reset();
 		LoginSession.password = "0";
-		AppState.pageIndex = 0;
-		AppState.pageCount = 0;
-		AppState.searchText = "";
+		AppState.autoLogin = 0;
+		AppState.welcomeShown = 0;
+		AppState.updateSoftwareTime = "";
 		StringCache.values.clear();
 		RecordCache.records = null;
 		MessageStore.clearAll();

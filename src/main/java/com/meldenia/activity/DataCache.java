@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class DataCache {
 
-	public static List jobListCache = null;
-	public static List companyListCache = null;
-	public static List majorListCache = null;
+	public static List specialtyListCache = null;
+	public static List educationListCache = null;
+	public static List propertiesListCache = null;
 }

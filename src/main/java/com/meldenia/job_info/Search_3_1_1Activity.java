@@ -218,7 +218,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
                 this.setResult(6, it);            	
             }
           
-            getTypeOrdinalMap();
+            showJobs();
         
         } else {
         	
@@ -236,7 +236,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
      * job id.
      */
     @SuppressWarnings("unchecked")
-	private void getTypeOrdinalMap() 
+	private void showJobs() 
     {
     	List<SearchJobInfo> jobs = null;
     	
@@ -289,7 +289,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
      * Returns true only when exactly one job is checked, and also when any exception is raised.
      * Check states are read from views the adapter builds fresh.
      */
-    private boolean getPositionOrdinalMap() {
+    private boolean selectOneJob() {
 
         try {
 	    	
@@ -417,7 +417,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
 			
 				// Apply and collect both act on exactly one checked job, and only for a logged-in
 				// user.
-				if (!getPositionOrdinalMap())
+				if (!selectOneJob())
 					return;
 				
 				SearchJobInfo jobInfo = (SearchJobInfo) selectedResult.jobs.get(0);
@@ -447,7 +447,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
 	     
 	        } else {
 			
-				if (!getPositionOrdinalMap())
+				if (!selectOneJob())
 					return;
 				
 				SearchJobInfo jobInfo = (SearchJobInfo) selectedResult.jobs.get(0);

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
 			if(LoginSession.autoLogin && StringCache.values.size() > 0) {
 				AutoCompleteTextView nameInput = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView_user_name);
 				EditText passwordInput = (EditText) findViewById(R.id.editText_user_psw);
-				CheckBox checkBoxA = (CheckBox) findViewById(R.id.checkBox_auto_login);
+				CheckBox autoLoginBox = (CheckBox) findViewById(R.id.checkBox_auto_login);
 				
 				// 载入缓存中的用户名和密码
 				for (String theKey : StringCache.values.keySet()) {
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
 				}
 				nameInput.setText(userName);
 				passwordInput.setText(password);
-				checkBoxA.setChecked(true);
+				autoLoginBox.setChecked(true);
 				
 				// 执行登陆操作
 				bt_Login(null);
@@ -86,12 +86,12 @@ public class LoginActivity extends BaseActivity {
 			}
 	  
 			EditText passwordInput = (EditText) findViewById(R.id.editText_user_psw);
-			CheckBox checkBoxA = (CheckBox) findViewById(R.id.checkBox_auto_login);
+			CheckBox autoLoginBox = (CheckBox) findViewById(R.id.checkBox_auto_login);
 			
 			// 获取页面中的帐号和密码
 			this.userName = this.userNameInput.getText().toString();
 			this.password = passwordInput.getText().toString();
-			this.autoLogin = checkBoxA.isChecked();
+			this.autoLogin = autoLoginBox.isChecked();
 			
 			// 检查用户名和密码的格式
 			if( 0 == this.userName.length() || 0 == this.password.length()) {
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
 					settingDao.setAutoLogin(autoLogin);
 					
 					// 记录自动登陆标识
-					AppState.pageIndex = autoLogin ? 1 : 0;
+					AppState.autoLogin = autoLogin ? 1 : 0;
 
 					// 保存帐号到Xml文件
 					prefs.edit().putString(LoginSession.userName, "").commit();

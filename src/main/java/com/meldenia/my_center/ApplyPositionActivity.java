@@ -137,7 +137,7 @@ public class ApplyPositionActivity extends BaseActivity {
 
 		applyPositionList = (ListView) findViewById(R.id.listView_apply_position);
 
-		soapTask = UserMessagesRequest.fetchMessageList(LoginSession.userId,
+		soapTask = UserMessagesRequest.fetchAppliedPositions(LoginSession.userId,
 				LoginSession.userName, handler);
 		// The loading dialog is shown only when a request task was actually created.
 		if (soapTask != null) {

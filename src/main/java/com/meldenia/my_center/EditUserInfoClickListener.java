@@ -25,10 +25,8 @@ final class EditUserInfoClickListener implements View.OnClickListener
 		{
 			try
 			{
-				// Education reads companyListCache, specialty jobListCache, and work type
-				// majorListCache. These lists are filled by MyCenterActivity from the ProfileType
-				// ordinal match.
-				ListDialog.showTextPicker(activity, activity.educationField, "请选择学历", activity.toStringArray(DataCache.companyListCache));
+				// These lists are filled by MyCenterActivity from the ProfileType labels.
+				ListDialog.showTextPicker(activity, activity.educationField, "请选择学历", activity.toStringArray(DataCache.educationListCache));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -38,7 +36,7 @@ final class EditUserInfoClickListener implements View.OnClickListener
 		{
 			try
 			{
-				ListDialog.showTextPicker(activity, activity.specialtyField, "请选择专业", activity.toStringArray(DataCache.jobListCache));
+				ListDialog.showTextPicker(activity, activity.specialtyField, "请选择专业", activity.toStringArray(DataCache.specialtyListCache));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -48,7 +46,7 @@ final class EditUserInfoClickListener implements View.OnClickListener
 		{
 			try
 			{
-				ListDialog.showTextPicker(activity, activity.propertiesField, "请选择工作性质", activity.toStringArray(DataCache.majorListCache));
+				ListDialog.showTextPicker(activity, activity.propertiesField, "请选择工作性质", activity.toStringArray(DataCache.propertiesListCache));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -58,7 +56,7 @@ final class EditUserInfoClickListener implements View.OnClickListener
 		{
 			try
 			{
-				GraduateTimeDialog.show2(activity, activity.graduateTimeField, "请输入正确的毕业日期");
+				GraduateTimeDialog.showInput(activity, activity.graduateTimeField, "请输入正确的毕业日期");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -148,7 +148,7 @@ public class IntentionPositionActivity extends BaseActivity {
 		/**
 		 * 请求用户所期望的职位信息
 		 * */
-		soapTask = UserProfileRequest.fetchUserDetails(LoginSession.userId,
+		soapTask = UserProfileRequest.fetchIntentionPosition(LoginSession.userId,
 				LoginSession.userName, handler);
 		if (soapTask != null) {
 			Toast.makeText(this, "正在加载数据中,请稍等...", Toast.LENGTH_SHORT).show();

@@ -131,7 +131,7 @@ public class InterviewNoticeActivity extends BaseActivity {
 		interviewHistory = getIntent().getStringExtra(
 				"interviewhistory");
 
-		soapTask = MessageRequest.markAsRead(LoginSession.userId,
+		soapTask = MessageRequest.fetchNotices(LoginSession.userId,
 				LoginSession.userName,
 				interviewHistory == null ? "0" : interviewHistory, handler);
 		// The progress dialog is shown only when a request task was created.

@@ -153,20 +153,20 @@ public class InterviewNoticeDetailsActivity extends BaseActivity{
 	                		this.replies = new ArrayList();
 	                		// reply_list arrives as a Vector of h entries. When it is
 	                		// absent, replies stays an empty list.
-	                		Vector tt = (Vector) info.a("reply_list");
-	                		if(tt != null){
-	                			for(int i =0; i < tt.size();i++){
-	                				InterviewReply recode = new InterviewReply();
+	                		Vector replyVector = (Vector) info.a("reply_list");
+	                		if(replyVector != null){
+	                			for(int i =0; i < replyVector.size();i++){
+	                				InterviewReply reply = new InterviewReply();
 	                				
-	                				h obj_recode = (h)tt.get(i);
-	                				String reply_id = obj_recode.a("id").toString();
-	                				String reply_msg = obj_recode.a("msg").toString();
-	                				String reply_bag_time = obj_recode.a("msg_time").toString();
+	                				h item = (h)replyVector.get(i);
+	                				String reply_id = item.a("id").toString();
+	                				String reply_msg = item.a("msg").toString();
+	                				String reply_time = item.a("msg_time").toString();
 	                				
-	                				recode.replyId = reply_id;
-	                				recode.message = reply_msg;
-	                				recode.time = reply_bag_time;
-	                				this.replies.add(recode);
+	                				reply.replyId = reply_id;
+	                				reply.message = reply_msg;
+	                				reply.time = reply_time;
+	                				this.replies.add(reply);
 	                			}
 	                		}
 	                		

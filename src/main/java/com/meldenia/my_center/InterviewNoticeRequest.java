@@ -19,7 +19,7 @@ public final class InterviewNoticeRequest
 	 * Calls the myCenter operation with user ID and name on a new thread; results come through
 	 * handler, and null means setup threw.
 	 */
-	public static final SoapTask fetchInterviewNotices(final String userId,
+	public static final SoapTask fetchMyCenter(final String userId,
 			final String userName, final Handler handler) {
 		SoapTask task = null;
 		try {

@@ -19,7 +19,7 @@ public final class InterviewTypeRequest
 	 * Runs the choose-list operation on a new thread; results arrive through handler, and null
 	 * means setup threw.
 	 */
-	public static final SoapTask fetchNoticeList(final String type, final Handler handler) {
+	public static final SoapTask fetchChooseList(final String type, final Handler handler) {
 		SoapTask task = null;
 		try {
 			final List<SoapParam> params = new ArrayList<SoapParam>();

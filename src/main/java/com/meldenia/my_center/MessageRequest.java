@@ -19,7 +19,7 @@ public final class MessageRequest
 	/**
 	 * 更新已读消息
 	 */
-	public static final SoapTask markAsRead(final String userId, final String userName,
+	public static final SoapTask fetchNotices(final String userId, final String userName,
 			final String read, final Handler handler) {
 		SoapTask task = null;
 		try {

@@ -44,12 +44,12 @@ public class MyCenterActivity extends BaseActivity
         temp.setText(LoginSession.userName);
 
         /* 获取各个类型数据 */
-        InterviewTypeRequest.fetchNoticeList("2", handler);
-        InterviewTypeRequest.fetchNoticeList("1", handler);
-        InterviewTypeRequest.fetchNoticeList("4", handler);
+        InterviewTypeRequest.fetchChooseList("2", handler);
+        InterviewTypeRequest.fetchChooseList("1", handler);
+        InterviewTypeRequest.fetchChooseList("4", handler);
 
     	 /* 取信息列表 */
-    	soapTask = InterviewNoticeRequest.fetchInterviewNotices(
+    	soapTask = InterviewNoticeRequest.fetchMyCenter(
     			LoginSession.userId, LoginSession.userName, handler);
 
         // Only the notice request shows a toast. The option-list requests are silent.
@@ -106,19 +106,17 @@ public class MyCenterActivity extends BaseActivity
 
         		String type = obj.a("type").toString();
 
-        		// Type "2" is an option list. type_child is matched by ProfileType ordinal: 1 goes
-        		// to jobListCache, 0 to companyListCache, 2 to majorListCache. Reordering that
-        		// enum changes which cache gets which list.
+        		// Type "2" is an option list; type_child names it by its ProfileType label.
         		if (type.equals("2"))
         		{
             		if(err_info.equals("OK")){
             			String type_name = obj.a("type_child").toString();
-            			if(ProfileType.values()[1].label.equals(type_name))
-            				DataCache.jobListCache = (List)obj.a("list");
-                    	if(ProfileType.values()[0].label.equals(type_name))
-                    		DataCache.companyListCache = (List)obj.a("list");
-                    	if(ProfileType.values()[2].label.equals(type_name))
-                    		DataCache.majorListCache = (List)obj.a("list");
+            			if(ProfileType.TPYE_MAJOR.label.equals(type_name))
+            				DataCache.specialtyListCache = (List)obj.a("list");
+                    	if(ProfileType.TPYE_EDUCATION.label.equals(type_name))
+                    		DataCache.educationListCache = (List)obj.a("list");
+                    	if(ProfileType.TPYE_PROPERTY.label.equals(type_name))
+                    		DataCache.propertiesListCache = (List)obj.a("list");
             		}else{
             			MessageDialog.showMessage(this, err_info);
             		}
@@ -182,13 +180,13 @@ public class MyCenterActivity extends BaseActivity
 	}
 
 	public void bt_apply_position(View v) {
-		Intent itent = new Intent(MyCenterActivity.this,ApplyPositionActivity.class);
-		startActivity(itent);
+		Intent intent = new Intent(MyCenterActivity.this,ApplyPositionActivity.class);
+		startActivity(intent);
 	}
 
 	public void bt_interview_notice(View v) {
-		Intent itent = new Intent(MyCenterActivity.this,InterviewNoticeActivity.class);
-		startActivityForResult(itent,1);
+		Intent intent = new Intent(MyCenterActivity.this,InterviewNoticeActivity.class);
+		startActivityForResult(intent,1);
 	}
 
 	@Override

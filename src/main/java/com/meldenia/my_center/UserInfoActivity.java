@@ -26,8 +26,8 @@ public class UserInfoActivity extends BaseActivity {
     }
     
     public void bt_editinfo(View v){
-    	Intent itent = new Intent(UserInfoActivity.this,EditUserInfoActivity.class);
-		startActivityForResult(itent,requestCode);
+    	Intent intent = new Intent(UserInfoActivity.this,EditUserInfoActivity.class);
+		startActivityForResult(intent,requestCode);
     }
     
     @Override
@@ -53,9 +53,9 @@ public class UserInfoActivity extends BaseActivity {
         // load.
         UserInfoCache.clear();
         /* 取专业字段值 */
-        InterviewTypeRequest.fetchNoticeList("专业", handler);
+        InterviewTypeRequest.fetchChooseList("专业", handler);
         /* 请求取信息 */
-        soapTask = UserInfoRequest.updateAccount(LoginSession.userId, LoginSession.userName, handler);
+        soapTask = UserInfoRequest.fetchUserInfo(LoginSession.userId, LoginSession.userName, handler);
 
         if ( soapTask != null)
         {

@@ -15,7 +15,7 @@ public final class UserInfoRequest
 	/**
 	 * 获取个人信息
 	 */
-	public static final SoapTask updateAccount(final String userId,
+	public static final SoapTask fetchUserInfo(final String userId,
 			final String userName, final Handler handler) {
 		// Calls the userInfo operation with user ID and name on a new thread; results come through
 		// handler, and null means setup threw.

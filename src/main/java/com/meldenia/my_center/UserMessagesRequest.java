@@ -16,7 +16,7 @@ public final class UserMessagesRequest
 	 * Calls the haveAppliedPosition operation with user ID and name on a new thread; results come
 	 * back through handler, null if setup threw.
 	 */
-	public static final SoapTask fetchMessageList(final String userId,
+	public static final SoapTask fetchAppliedPositions(final String userId,
 			final String userName, final Handler handler) {
 		SoapTask task = null;
 		try {

@@ -19,7 +19,7 @@ public final class UserProfileRequest
 	 * Calls the getIntentionPosition operation with user ID and name on a new thread; results come
 	 * through handler, and null means setup threw.
 	 */
-	public static final SoapTask fetchUserDetails(final String userId,
+	public static final SoapTask fetchIntentionPosition(final String userId,
 			final String userName, final Handler handler) {
 		SoapTask task = null;
 		try {

@@ -140,29 +140,29 @@ public class Search_2_1_1Activity extends BaseActivity {
 				endNumber = RecordCache.records.size();
 			}
 			for (int i = startNumber; i < endNumber; i++) {
-				String recordValue1 = RecordCache.records.get(i).searchKey;
-				String recordValue2;
+				String searchKey = RecordCache.records.get(i).searchKey;
+				String area;
 				// An empty address goes through AreaType.codeToLabel, so it is shown as the label
 				// for code "".
 				if (RecordCache.records.get(i).jobAddress.length() == 0) {
-					recordValue2 = AreaType
+					area = AreaType
 							.codeToLabel(RecordCache.records.get(i).jobAddress);
 				} else {
-					recordValue2 = RecordCache.records.get(i).jobAddress;
+					area = RecordCache.records.get(i).jobAddress;
 				}
-				String recordValue3 = SalaryRange
+				String salary = SalaryRange
 						.codeToLabel(RecordCache.records.get(i).jobMonthlyPay);
-				String recordValue4 = DateRange
+				String date = DateRange
 						.codeToLabel(Integer
 								.toString(RecordCache.records.get(i).jobPubdate));
 				String recordValue5 = Integer
 						.toString(RecordCache.records.get(i).sort);
-				String recordValue6 = Integer.toString(RecordCache.records
+				String sum = Integer.toString(RecordCache.records
 						.get(i).sum);
 
 				// Each row shows key/area/salary label/date label, with sum in the second column.
-				addMapItem(recordValue1 + "/" + recordValue2 + "/"
-						+ recordValue3 + "/" + recordValue4, recordValue6,
+				addMapItem(searchKey + "/" + area + "/"
+						+ salary + "/" + date, sum,
 						recordItems);
 			}
 		} catch (Exception e) {

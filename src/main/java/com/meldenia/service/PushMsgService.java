@@ -72,38 +72,38 @@ public class PushMsgService extends Service {
 		pollThread.start();
 		try {	
 			
-			 boolean hasDoneToday = false;
+			 boolean checkDue = false;
 					
-					 // searchText must be in "yyyy-MM-dd HH:mm:ss" form. An unparsable value is
+					 // updateSoftwareTime must be in "yyyy-MM-dd HH:mm:ss" form. An unparsable value is
 					 // logged and no update check is scheduled.
-					 if (AppState.searchText!=null&&AppState.searchText.length()!=0) {					 
+					 if (AppState.updateSoftwareTime!=null&&AppState.updateSoftwareTime.length()!=0) {					 
 							//上次更新软件的时间
 							SimpleDateFormat  format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-							Date date1=format.parse(AppState.searchText);
+							Date lastUpdate=format.parse(AppState.updateSoftwareTime);
 							Date curDate=new Date();
 							// Integer division truncates toward zero: 23h59m apart gives 0 (no
 							// check), 25h gives 1. A stored time in the future gives a negative
 							// value.
-							long sub=(curDate.getTime()-date1.getTime())/(24*60*60*1000);							
+							long days=(curDate.getTime()-lastUpdate.getTime())/(24*60*60*1000);							
 							// 与当前时间相差一天以上就更新
-							if (sub>0||sub<0) {								
+							if (days>0||days<0) {								
 								AppDatabase.getInstance().settingDao.setUpdateSoftwareTime();
-								hasDoneToday = true;
+								checkDue = true;
 							}
 						
 					} else {
 						// No stored time: record one and check.
 						AppDatabase.getInstance().settingDao.setUpdateSoftwareTime();
-						hasDoneToday = true;
+						checkDue = true;
 					}				
 					
-					if (hasDoneToday)  {						
+					if (checkDue)  {						
 						//更新软件
-						Timer timer1 = new Timer();			//定时器
-						UpdateCheckTask timTask1 = new UpdateCheckTask(this, timer1);	
+						Timer timer = new Timer();			//定时器
+						UpdateCheckTask task = new UpdateCheckTask(this, timer);	
 						// One-shot run after 5 s on the Timer's own thread. The task cancels the
 						// timer itself.
-						timer1.schedule(timTask1, 5 * 1000);		
+						timer.schedule(task, 5 * 1000);		
 					}
 					
 		} catch (ParseException e) {			

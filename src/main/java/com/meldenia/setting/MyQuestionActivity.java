@@ -129,7 +129,7 @@ public  class MyQuestionActivity extends BaseActivity {
 			requestParams.add(LoginSession.userName);			//userName
 			requestParams.add(msgType);							//msgType
 		  
-			this.soapTask = UserMessageRequests.sendMessageType(this.requestParams,     //发送请求
+			this.soapTask = UserMessageRequests.fetchQuestionList(this.requestParams,     //发送请求
 					  this.handler);
 			
 			// The loading dialog appears only when a request was actually created.

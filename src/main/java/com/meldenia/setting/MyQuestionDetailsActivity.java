@@ -43,9 +43,9 @@ public class MyQuestionDetailsActivity extends BaseActivity {
 		this.replyItems = new ArrayList();
 		for (int i = 0; i < this.replies.size(); i++) {
 			this.replyItem = new HashMap();	
-			this.replyItem.put("_reply_msg", ((ProfileInfo)this.replies.get(i)).nickname);
-			this.replyItem.put("_reply_msg_time", ((ProfileInfo)this.replies.get(i)).phone);
-			this.replyItem.put("_reply_msg_replyer", ((ProfileInfo)this.replies.get(i)).email);			
+			this.replyItem.put("_reply_msg", ((ProfileInfo)this.replies.get(i)).message);
+			this.replyItem.put("_reply_msg_time", ((ProfileInfo)this.replies.get(i)).time);
+			this.replyItem.put("_reply_msg_replyer", ((ProfileInfo)this.replies.get(i)).replyer);			
 			replyItems.add(this.replyItem);
 		}
 		this.replyAdapter = new MyQuestionDetailAdapter(this,this, this.replyItems,
@@ -103,9 +103,9 @@ public class MyQuestionDetailsActivity extends BaseActivity {
 								replyMsgTime = retItem.a("reply_msg_time").toString();
 								replyReplyer = retItem.a("reply_msg_replyer").toString();
 
-								reply.nickname = replyMsg;
-								reply.phone = replyMsgTime;
-								reply.email = replyReplyer;
+								reply.message = replyMsg;
+								reply.time = replyMsgTime;
+								reply.replyer = replyReplyer;
 
 								this.replies.add(reply);
 							}
@@ -158,7 +158,7 @@ public class MyQuestionDetailsActivity extends BaseActivity {
 			requestParams.add(LoginSession.userId);						  
 			requestParams.add(LoginSession.userName);	
 			requestParams.add(msgId);	
-			this.soapTask = UserMessageRequests.sendMessageAck(requestParams,     //发送请求
+			this.soapTask = UserMessageRequests.fetchQuestionDetails(requestParams,     //发送请求
 			  this.handler);
 	
 			// The loading dialog appears only when a request was actually created.

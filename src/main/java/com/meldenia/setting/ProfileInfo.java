@@ -2,9 +2,9 @@ package com.meldenia.setting;
 
 public final class ProfileInfo
 {
-  public String nickname = null;
+  public String message = null;
 
-  public String phone = null;
+  public String time = null;
 
-  public String email = null;
+  public String replyer = null;
 }

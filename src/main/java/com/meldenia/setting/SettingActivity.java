@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
     this.settingList.setOnItemClickListener(new SettingItemClickListener(this));
 
     defaultIndex = 0;
-    if (AppState.pageIndex == 1) {
+    if (AppState.autoLogin == 1) {
       defaultIndex = 1;
     }
     autoLoginOn = (defaultIndex==1 ? true:false);
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity {
     try {
       SettingDao settingDao = AppDatabase.getInstance().settingDao;
       if(SettingDao.setAutoLogin(autoLoginOn)) {
-        AppState.pageIndex = (autoLoginOn ? 1:0);
+        AppState.autoLogin = (autoLoginOn ? 1:0);
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -10,25 +10,25 @@ public final class UpdateInfo
 
   public static double newVersion = 0.0D;
 
-  public static void setMustUpdate(String sensitiveKey)
+  public static void setMustUpdate(String value)
   {
     try {
-      if (sensitiveKey.equals("NONE"))
+      if (value.equals("NONE"))
         mustUpdate = false;
       else {
-        mustUpdate = (Integer.parseInt(sensitiveKey) == 1);
+        mustUpdate = (Integer.parseInt(value) == 1);
       }
     } catch (Exception e) {
       Log.e("LOG_I_TCRCSC", e.getMessage());
     }
   }
 
-  public static void setNewVersion(String sensitiveKey) {
+  public static void setNewVersion(String value) {
     try {
-      if (sensitiveKey.equals("NONE"))
+      if (value.equals("NONE"))
         newVersion = 0.0D;
       else
-        newVersion = Double.parseDouble(sensitiveKey);
+        newVersion = Double.parseDouble(value);
     } catch (Exception e) {
       Log.e("LOG_I_TCRCSC", e.getMessage());
     }

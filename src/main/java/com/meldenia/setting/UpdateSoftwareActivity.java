@@ -29,7 +29,7 @@ import a.a.a.h;
 
 @SuppressLint("HandlerLeak")
 public class UpdateSoftwareActivity extends BaseActivity {
-  Handler handler2 = new UpdateHandler(this);
+  Handler sizeHandler = new UpdateHandler(this);
   TextView promptView = null;
   TextView sizeView = null;
   ProgressBar progressBar = null;
@@ -86,7 +86,7 @@ public class UpdateSoftwareActivity extends BaseActivity {
             connection.connect();
             this.totalBytes = connection.getContentLength();
             Message message = new Message();
-            this.handler2.sendMessage(message);
+            this.sizeHandler.sendMessage(message);
             input = connection.getInputStream();
             if (input == null) {
                 throw new Exception("open InputStream err by URLConnection");
@@ -123,13 +123,13 @@ public class UpdateSoftwareActivity extends BaseActivity {
 
     final void installApk() {
         try {
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
 
-            localIntent.addFlags(268435456);
-            localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setDataAndType(Uri.fromFile(this.apkFile),
+            intent.addFlags(268435456);
+            intent.setAction("android.intent.action.VIEW");
+            intent.setDataAndType(Uri.fromFile(this.apkFile),
                     "application/vnd.android.package-archive");
-            startActivity(localIntent);
+            startActivity(intent);
         } catch (Exception e) {
             Log.e("LOG_I_TCRCSC", e.getMessage());
         }

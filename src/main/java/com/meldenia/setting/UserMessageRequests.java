@@ -17,7 +17,7 @@ import com.meldenia.soap.SoapTask;
 public final class UserMessageRequests {
 
 	// 信息列表
-	public static SoapTask sendMessageType(List<String> param, Handler h) {
+	public static SoapTask fetchQuestionList(List<String> param, Handler h) {
 		// param needs at least three entries in order: userID, userName, type.
 		SoapTask _task = null;
 		try {
@@ -36,7 +36,7 @@ public final class UserMessageRequests {
 	}
 
 	// 信息详细
-	public static SoapTask sendMessageAck(List<String> param, Handler h) {
+	public static SoapTask fetchQuestionDetails(List<String> param, Handler h) {
 		// param needs at least three entries in order: userID, userName, msgId.
 		SoapTask _task = null;
 		try {

@@ -6,12 +6,12 @@ import a.a.b.a_2;
 
 public class SoapHelper {
 
-	public static j createEnvelope(h params, String methodName) throws Exception {
+	public static j createEnvelope(h params, String operationName) throws Exception {
 		try {
 			j soap = new j();
 			soap.p = true;
 			soap.b = params;
-			soap.a(SoapConfig.wsdlService, methodName, SoapHelper.class);
+			soap.a(SoapConfig.wsdlService, operationName, SoapHelper.class);
 			return soap;
 		} catch (Exception e) {
 			throw new Exception(e);

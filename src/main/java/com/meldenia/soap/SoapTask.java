@@ -16,18 +16,18 @@ import java.util.List;
 public final class SoapTask implements Runnable {
 
 	Handler resultHandler = null;
-	String serviceName = "";
-	String methodName = "";
+	String operation = "";
+	String operationName = "";
 	List parameters = new ArrayList();
 
 	public boolean cancelled = false;
 
-	public SoapTask(Handler handler, List params, String opname, String srvname) {
+	public SoapTask(Handler handler, List params, String operation, String operationName) {
 
 		this.resultHandler = handler;
 		this.parameters = params;
-		this.serviceName = opname;
-		this.methodName = srvname;
+		this.operation = operation;
+		this.operationName = operationName;
 	}
 
 	@Override
@@ -35,13 +35,13 @@ public final class SoapTask implements Runnable {
 
 		try {
 			
-			h soapParam = new h(SoapConfig.wsdlService, serviceName);
+			h request = new h(SoapConfig.wsdlService, operation);
 			// 设置参数
 			try {
 				Iterator iterator = parameters.iterator();
 				while (iterator.hasNext()) {
-					SoapParam soapParams = (SoapParam) iterator.next();
-					soapParam.b(soapParams.name, soapParams.value);
+					SoapParam param = (SoapParam) iterator.next();
+					request.b(param.name, param.value);
 				}
 			} catch (Exception e) {
 				throw new Exception(e);
@@ -49,7 +49,7 @@ public final class SoapTask implements Runnable {
 			
 			SoapHelper soapHelper = new SoapHelper();
 			
-			j envelope = soapHelper.createEnvelope(soapParam, methodName);
+			j envelope = soapHelper.createEnvelope(request, operationName);
 			
 			if (!cancelled) {
 				Object responsObj = soapHelper.send(envelope);

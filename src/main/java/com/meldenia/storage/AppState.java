@@ -2,8 +2,8 @@ package com.meldenia.storage;
 
 public final class AppState {
 
-    public static int pageIndex = 0;
-    public static int pageCount = 0;
-    public static String searchText = "";
+    public static int autoLogin = 0;
+    public static int welcomeShown = 0;
+    public static String updateSoftwareTime = "";
     
 }

@@ -35,10 +35,10 @@ public class MainActivity extends BaseActivity {
 	private final long sentinel = 1L;
 
 	private void syncLoginState() {
-		// pageIndex holds the stored autoLogin setting. A value of 1 enables it, and login opens
+		// AppState.autoLogin holds the stored setting. A value of 1 enables it, and login opens
 		// only if cached credentials exist.
-		LoginSession.autoLogin = (AppState.pageIndex == 1);
-		if (AppState.pageIndex == 1 && StringCache.values.size() > 0) {
+		LoginSession.autoLogin = (AppState.autoLogin == 1);
+		if (AppState.autoLogin == 1 && StringCache.values.size() > 0) {
 			bt_Login(null);
 		}
 	}
@@ -180,11 +180,9 @@ public class MainActivity extends BaseActivity {
 								SettingDao.insertDefaultSettings();
 							} else {
 								settingDao.cursor.moveToFirst();
-								// Column names differ from the fields: autoLogin feeds pageIndex,
-								// and welcome feeds pageCount.
-								AppState.pageIndex = settingDao.cursor.getInt(settingDao.cursor.getColumnIndex("autoLogin"));
-								AppState.pageCount = settingDao.cursor.getInt(settingDao.cursor.getColumnIndex("welcome"));
-								AppState.searchText = settingDao.cursor.getString(settingDao.cursor
+								AppState.autoLogin = settingDao.cursor.getInt(settingDao.cursor.getColumnIndex("autoLogin"));
+								AppState.welcomeShown = settingDao.cursor.getInt(settingDao.cursor.getColumnIndex("welcome"));
+								AppState.updateSoftwareTime = settingDao.cursor.getString(settingDao.cursor
 										.getColumnIndex("updateSoftware"));
 							}
 							settingDao.database.close();
@@ -202,9 +200,9 @@ public class MainActivity extends BaseActivity {
 					} catch (Exception exception) {
 						Log.i("LOG_I_TCRCSC", exception.getMessage());
 					}
-					// When pageCount is 0, the welcome screen opens and setWelcomeShown is called.
+					// When welcomeShown is 0, the welcome screen opens and setWelcomeShown is called.
 					// Auto login then waits for that screen's result.
-					if (AppState.pageCount == 0) {
+					if (AppState.welcomeShown == 0) {
 						final Intent intent = new Intent(this, WelcomeActivity.class);
 						this.startActivityForResult(intent, PageType.TYPE_WECOME.ordinal());
 						final SettingDao settingDao = AppDatabase.getInstance().settingDao;

@@ -45,7 +45,7 @@ public class LoginTest extends AppTestBase {
 		assertTrue(login.isFinishing());
 		assertEquals("1", LoginSession.userId);
 		assertEquals("demo", LoginSession.userName);
-		assertEquals("auto-login box kept", 1, AppState.pageIndex);
+		assertEquals("auto-login box kept", 1, AppState.autoLogin);
 		shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.button_logout).getVisibility());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.button_login).getVisibility());

@@ -17,13 +17,13 @@ public class MyCenterTest extends MyCenterTestBase {
 		MyCenterActivity center = myCenter();
 		assertEquals("demo", text(center, R.id.textView_mycenter));
 		waitUntil(() -> text(center, R.id.textView_mycenter_usernamedata).length() > 0
-				&& DataCache.companyListCache != null && DataCache.jobListCache != null
-				&& DataCache.majorListCache != null);
+				&& DataCache.educationListCache != null && DataCache.specialtyListCache != null
+				&& DataCache.propertiesListCache != null);
 		assertEquals("王明", text(center, R.id.textView_mycenter_usernamedata));
 		assertEquals("13800001234", text(center, R.id.textView_mycenter_teldata));
 		assertEquals("1", text(center, R.id.textView_mycenter_notification));
-		assertEquals(Arrays.asList("初中", "高中", "中专", "大专", "本科", "硕士", "博士"), DataCache.companyListCache);
-		assertEquals("计算机类", DataCache.jobListCache.get(0));
-		assertEquals("应届毕业生", DataCache.majorListCache.get(0));
+		assertEquals(Arrays.asList("初中", "高中", "中专", "大专", "本科", "硕士", "博士"), DataCache.educationListCache);
+		assertEquals("计算机类", DataCache.specialtyListCache.get(0));
+		assertEquals("应届毕业生", DataCache.propertiesListCache.get(0));
 	}
 }

@@ -15,7 +15,7 @@ abstract class MyCenterTestBase extends AppTestBase {
 
 	@Before
 	public void clearChoiceLists() {
-		DataCache.jobListCache = DataCache.companyListCache = DataCache.majorListCache = null;
+		DataCache.specialtyListCache = DataCache.educationListCache = DataCache.propertiesListCache = null;
 	}
 
 	static MyCenterActivity myCenter() {

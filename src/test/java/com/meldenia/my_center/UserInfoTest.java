@@ -54,8 +54,8 @@ public class UserInfoTest extends MyCenterTestBase {
 	@Test
 	public void myInfoIsShownEditedWithPickersCheckedSavedAndShownAgain() {
 		MyCenterActivity center = myCenter();
-		waitUntil(() -> DataCache.companyListCache != null && DataCache.jobListCache != null
-				&& DataCache.majorListCache != null);
+		waitUntil(() -> DataCache.educationListCache != null && DataCache.specialtyListCache != null
+				&& DataCache.propertiesListCache != null);
 		UserInfoActivity info = openUserInfo(center);
 		assertEquals("王明", text(info, R.id.textViewdata_real_name));
 		assertEquals("男", text(info, R.id.textViewdata_gender));

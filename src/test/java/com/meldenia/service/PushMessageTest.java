@@ -67,7 +67,7 @@ public class PushMessageTest extends AppTestBase {
 		String last = "message_reply|2|1|6|1|期待新版本，谢谢！";
 		service = reseed(service, last, last + "\nmessage_reply|2|2|0.5|0|已在新版本中加入行业筛选。");
 		MainActivity main = startMain();
-		AppState.searchText = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()); // checked today
+		AppState.updateSoftwareTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()); // checked today
 		logIn(main, "demo", "123456");
 		waitUntil(LoginSession::isLoggedIn);
 		SettingActivity current = openSettings(main);

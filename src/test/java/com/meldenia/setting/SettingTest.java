@@ -139,7 +139,7 @@ public class SettingTest extends AppTestBase {
 		assertEquals(0, rows("Record", null));
 		leave(controller);
 		assertEquals(1, rows("Setting", "autoLogin = 1"));
-		assertEquals(1, AppState.pageIndex);
+		assertEquals(1, AppState.autoLogin);
 
 		controller = openSettings(main);
 		assertTrue(switchOn(controller.get()));
@@ -147,7 +147,7 @@ public class SettingTest extends AppTestBase {
 		assertFalse(switchOn(controller.get()));
 		leave(controller);
 		assertEquals(1, rows("Setting", "autoLogin = 0"));
-		assertEquals(0, AppState.pageIndex);
+		assertEquals(0, AppState.autoLogin);
 		assertFalse(switchOn(openSettings(main).get()));
 	}
 

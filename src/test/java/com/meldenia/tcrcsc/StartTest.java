@@ -26,9 +26,9 @@ public class StartTest extends AppTestBase {
 	/** Forgets what a new process would not have; the app's database file stays. */
 	private static void newProcess() throws Exception {
 		LoginSession.reset();
-		AppState.pageIndex = 0;
-		AppState.pageCount = 0;
-		AppState.searchText = "";
+		AppState.autoLogin = 0;
+		AppState.welcomeShown = 0;
+		AppState.updateSoftwareTime = "";
 		StringCache.values.clear();
 		Field instance = AppDatabase.class.getDeclaredField("instance");
 		instance.setAccessible(true);
@@ -47,10 +47,10 @@ public class StartTest extends AppTestBase {
 		newProcess();
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertNull("welcome skipped, no auto-login", shadowOf(again).getNextStartedActivity());
-		assertEquals(1, AppState.pageCount);
-		assertEquals(0, AppState.pageIndex);
+		assertEquals(1, AppState.welcomeShown);
+		assertEquals(0, AppState.autoLogin);
 		assertEquals("123456", StringCache.values.get("demo"));
-		assertTrue(AppState.searchText.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertTrue(AppState.updateSoftwareTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.button_login).getVisibility());
 	}
 
