@@ -1,5 +1,7 @@
 package com.meldenia.dialog;
 
+import android.content.DialogInterface;
+
 import com.meldenia.activity.BaseActivity;
 
 public final class ProgressController implements CancelCallback 
@@ -25,8 +27,7 @@ public final class ProgressController implements CancelCallback
 	    dialog.setIndeterminate(false);
 	    dialog.setCancelable(true);
 	    dialog.setCanceledOnTouchOutside(false);
-	    // -2 is DialogInterface.BUTTON_NEGATIVE.
-	    dialog.setButton(-2, "取消", new ProgressCancelListener(this));
+	    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new ProgressCancelListener(this));
 	    dialog.show();
 	}
 }

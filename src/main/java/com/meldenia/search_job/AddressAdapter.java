@@ -1,5 +1,6 @@
 package com.meldenia.search_job;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -28,8 +29,7 @@ final class AddressAdapter extends BaseExpandableListAdapter {
 		textView.setTextSize(20.0F);
 		textView.setTextColor(activity.getResources()
 				.getColor(R.color.Black));
-		// 19 is Gravity.LEFT (3) | Gravity.CENTER_VERTICAL (16).
-		textView.setGravity(19);
+		textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		textView.setPadding(60, 0, 0, 0);
 		textView.setText(text);
 		return textView;

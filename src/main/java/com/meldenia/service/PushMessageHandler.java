@@ -74,8 +74,7 @@ final class PushMessageHandler extends Handler {
 			}
 			
 		    if (MessageStore.count > 0) {
-		    	// Same action string as PushMsgService.pushAction.
-		    	service.sendBroadcast(new Intent("tcrcsc_PushMsgService_push"));
+		    	service.sendBroadcast(new Intent(service.pushAction));
 		    }
 			
 		} catch (Exception e) {	

@@ -37,7 +37,7 @@ public class PushMsgService extends Service {
 	 * more sleep after onDestroy.
 	 */
 	boolean stopped = false;										//线程控制标志
-	private final String pushAction = "tcrcsc_PushMsgService_push"; 
+	final String pushAction = "tcrcsc_PushMsgService_push"; 
 
 	@SuppressWarnings("unchecked")
 	static void parseNewMessages(h result) {

@@ -44,7 +44,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
           okCancelDialog.showOkCancel("设置", "确定要注销吗？", "确定", "取消");
           }catch(Exception e){
             Log.e("LOG_I_TCRCSC", e.getMessage());
-            Toast.makeText(this.activity, e.getMessage(), 0).show();
+            Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
           }
             break;
         case eSETTPYE_CLEARUSERDATA:
@@ -61,7 +61,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
             if (LoginSession.isLoggedIn()) {
               this.activity.startActivity(new Intent(this.activity, QuestionSuggestActivity.class));
             } else {
-              Toast.makeText(this.activity, "请登录", 0).show();
+              Toast.makeText(this.activity, "请登录", Toast.LENGTH_SHORT).show();
             }
           }
           break;
@@ -82,7 +82,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
           }
       } catch (Exception e) {
          Log.e("LOG_I_TCRCSC", e.getMessage());
-         Toast.makeText(this.activity, e.getMessage(), 0).show();
+         Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
       }
     } catch(Exception e) {
       Log.e("LOG_I_TCRCSC", e.getMessage());

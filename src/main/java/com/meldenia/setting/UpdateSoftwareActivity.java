@@ -125,8 +125,8 @@ public class UpdateSoftwareActivity extends BaseActivity {
         try {
             Intent intent = new Intent();
 
-            intent.addFlags(268435456);
-            intent.setAction("android.intent.action.VIEW");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(this.apkFile),
                     "application/vnd.android.package-archive");
             startActivity(intent);

@@ -229,8 +229,8 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// 82 is KeyEvent.KEYCODE_MENU; releasing it opens settings.
-		if ((event.getAction() == KeyEvent.ACTION_UP) && (82 == keyCode)) {
+		// Releasing the menu key opens settings.
+		if ((event.getAction() == KeyEvent.ACTION_UP) && (KeyEvent.KEYCODE_MENU == keyCode)) {
 			final Intent intent = new Intent(this, SettingActivity.class);
 			this.startActivityForResult(intent, PageType.TYPE_SETTING.ordinal());
 		}

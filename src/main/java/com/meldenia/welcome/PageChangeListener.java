@@ -27,20 +27,19 @@ final class PageChangeListener implements au {
 				activity.pointViews[i].setBackgroundResource(R.drawable.welcome_point_no_focus1_1);
 		}
 		
-		// Looked up from the layout set in onCreate. The 0 passed to setVisibility below equals
-		// View.VISIBLE.
+		// Looked up from the layout set in onCreate.
 		Button button_complete = (Button) activity.findViewById(R.id.button_complete);
 		Button button_jumpANDcomplete = (Button) activity.findViewById(R.id.button_jump_and_complete);
 		
 		// 分别设置两个按钮片在哪个界面才显示
 		if (index + 1 == activity.pointViews.length) {
 			// 当到最后一个界面时就设定为 到达按钮可见
-			button_complete.setVisibility(0);
+			button_complete.setVisibility(View.VISIBLE);
 			button_jumpANDcomplete.setVisibility(View.INVISIBLE);
 		} else {
 			// 否则就让跳出界面可见
 			button_complete.setVisibility(View.INVISIBLE);
-			button_jumpANDcomplete.setVisibility(0);
+			button_jumpANDcomplete.setVisibility(View.VISIBLE);
 		}
 		
 		
