@@ -79,7 +79,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 			Boolean result = true;
 			
 			try {			
-				ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+				ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 				NetworkInfo info = cm.getActiveNetworkInfo();
 				if (info != null && info.isAvailable()) {
 					result = true;// 网络可用
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 				// 增加活动计数
 				activeCount++;
 	
-				Log.i("LOG_I_JOBAPP", "onCreate: " + String.valueOf(activeCount));
+				Log.i("LOG_I_JOBAPP", "onCreate: " + activeCount);
 				
 				ActivityStack.register(this);
 	
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends Activity implements NewMessageListene
 				// 减少活动计数
 				activeCount--;
 	
-				Log.i("LOG_I_JOBAPP", "onDestroy: " + String.valueOf(activeCount));
+				Log.i("LOG_I_JOBAPP", "onDestroy: " + activeCount);
 	
 				if (activeCount <= 0) {
 					// 解绑推送服务

@@ -3,11 +3,11 @@ package com.meldenia.dialog;
 /**
  * Implemented by ProgressController; CancellableProgressDialog calls it on the back key.
  */
-public abstract interface CancelCallback
+public interface CancelCallback
 {
 
   /**
    * 取消Dialog后,将会触发该方法
    */
-  public abstract void cancel();
+  void cancel();
 }

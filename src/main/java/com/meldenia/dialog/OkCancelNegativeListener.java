@@ -14,6 +14,5 @@ final class OkCancelNegativeListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int which)
   {
     // The negative button only closes the dialog. ConfirmCallback has no cancel method to call.
-    ConfirmCallback localOkCancelEvent = this.dialog.callback;
   }
 }

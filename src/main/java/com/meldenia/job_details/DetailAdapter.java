@@ -124,9 +124,6 @@ public final class DetailAdapter extends SimpleAdapter
 				// a row is built.
 				activity.detailListView
 						.setOnItemClickListener(new OtherItemClickListener(this));
-				String _oneKey = ((Map) activity.othersList.get(position - 4)).get(
-						"_job_others_key").toString();
-
 				String akey = activity.jobInfo.others[position - 4].key;
 				String avalue = activity.jobInfo.others[position - 4].value;
 				// For 学历要求 only the text after the last "_" is shown, so "a_b" becomes "b". A

@@ -17,8 +17,6 @@ public final class JobRequests{
 	 */
 	public static SoapTask startRequest(List list, Handler handler) {					
 
-        List cookie = list;
-
         SoapTask soapTask = null;
         
         // If the list has fewer than nine entries or a slot is not a String, this returns null and
@@ -26,23 +24,23 @@ public final class JobRequests{
         try {
 
             List params = new ArrayList();					
-            params.add(new SoapParam("userID", (String) cookie.get(0)));	
+            params.add(new SoapParam("userID", (String) list.get(0)));	
 
-            params.add(new SoapParam("userName", (String) cookie.get(1)));
+            params.add(new SoapParam("userName", (String) list.get(1)));
 
-            params.add(new SoapParam("jobName", (String) cookie.get(2)));
+            params.add(new SoapParam("jobName", (String) list.get(2)));
 
-            params.add(new SoapParam("pageNumber", (String) cookie.get(3)));
+            params.add(new SoapParam("pageNumber", (String) list.get(3)));
 
-            params.add(new SoapParam("jobAddress", (String) cookie.get(4)));
+            params.add(new SoapParam("jobAddress", (String) list.get(4)));
             
-            params.add(new SoapParam("jobMonthlyPay", (String) cookie.get(5)));
+            params.add(new SoapParam("jobMonthlyPay", (String) list.get(5)));
             
-            params.add(new SoapParam("jobPubdate", (String) cookie.get(6)));
+            params.add(new SoapParam("jobPubdate", (String) list.get(6)));
 
-            params.add(new SoapParam("order", (String) cookie.get(7)));
+            params.add(new SoapParam("order", (String) list.get(7)));
             
-            params.add(new SoapParam("company", (String) cookie.get(8)));
+            params.add(new SoapParam("company", (String) list.get(8)));
             
             soapTask = new SoapTask(handler, params, SoapConfig.searchJobOperation,
                                          SoapConfig.searchJobOperationName);

@@ -57,7 +57,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
 	private int pageIndex = 0;
 	JobAdapter adapter = null;
 	Button moreButton;
-	private Boolean hasReturnResult = false;
+	private boolean hasReturnResult = false;
 	private TextView titleView = null;
 	private SearchResult selectedResult = new SearchResult();
 	String companyName = null;
@@ -116,7 +116,6 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
         	// reuse the cached request parameters of the previous search, from its first page
         	AppConfig.cachedList.set(7, AppConfig.appCode);
         	AppConfig.cachedList.set(3, Integer.toString(pageNumber));
-            requestParams = new ArrayList();
             // requestParams now points at the shared cached list, so later set() calls change
             // both.
             requestParams = AppConfig.cachedList;
@@ -238,11 +237,9 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
     @SuppressWarnings("unchecked")
 	private void showJobs() 
     {
-    	List<SearchJobInfo> jobs = null;
+    	List<SearchJobInfo> jobs = searchResult.jobs;
     	
         List<Map<String, String>> jobMap = new ArrayList<Map<String, String>>();
-        
-        jobs = searchResult.jobs;
 
         for (int i = 0; i < searchResult.jobs.size(); i++) 
         {
@@ -359,7 +356,7 @@ public class Search_3_1_1Activity extends PublicBaseActivity {
         super.onResult(msg, error);
 
         // Errors are left to the base class handling.
-        if (error != null && error.ordinal() != ErrorCode.ERR_NONE.ordinal()) {
+        if (error != null && error != ErrorCode.ERR_NONE) {
             
             return;
         }

@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected final void onResult(Message msg, ErrorCode error) {
 		super.onResult(msg, error);
-		if(null == error || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
+		if(null == error || error == ErrorCode.ERR_NONE) {
 			try{
 				h result = (h)msg.obj;
 				String errorInfo = result.a("err_info").toString();

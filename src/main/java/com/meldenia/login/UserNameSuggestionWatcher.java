@@ -27,7 +27,6 @@ final class UserNameSuggestionWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.prefs.getAll().size();
 		Set<String> set = activity.prefs.getAll().keySet();
 		String[] userName = set.toArray(new String[0]);
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, userName);

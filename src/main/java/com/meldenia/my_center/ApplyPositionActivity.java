@@ -37,14 +37,13 @@ public class ApplyPositionActivity extends BaseActivity {
 		super.onResult(msg, error);
 		// A null error counts as success; only a non-null code other than ERR_NONE stops
 		// processing here.
-		if (error != null && error.ordinal() != ErrorCode.ERR_NONE.ordinal()) {
+		if (error != null && error != ErrorCode.ERR_NONE) {
 			return;
 		}
 		// Any exception while reading the reply is only printed. Rows parsed before it stay in
 		// jobInfoCollection, but the list adapter is not rebuilt.
 		try {
 			h obj = (h) msg.obj;
-			obj.a("err_info");
 			Object count = obj.a("count");
 			// 职位数据（position information）
 			Vector v = (Vector) obj.a("info_list");

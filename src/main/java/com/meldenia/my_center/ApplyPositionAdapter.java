@@ -93,7 +93,7 @@ public final class ApplyPositionAdapter extends BaseAdapter
 
 		// The fifth key's value must be a String. "0" shows the expired icon. Both branches set
 		// visibility because a recycled row keeps its earlier state.
-		String state = (String)((Map)items.get(p)).get(keys[4].toString());
+		String state = (String)((Map)items.get(p)).get(keys[4]);
 
 		if (state.equals("0"))
 		{

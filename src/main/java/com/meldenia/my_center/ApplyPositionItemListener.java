@@ -27,7 +27,7 @@ final class ApplyPositionItemListener implements AdapterView.OnItemClickListener
 	{
 		// Reads the activity's dataList at the tapped index. Each entry is a map with String
 		// values under "position_valid" and "JOBID".
-		String state =((String)((Map)activity.dataList.get(position)).get("position_valid")).toString();
+		String state = (String)((Map)activity.dataList.get(position)).get("position_valid");
 		if (state.equals("0")){
 			Toast.makeText(activity, "此职位已过期", Toast.LENGTH_SHORT).show();
 		} else {

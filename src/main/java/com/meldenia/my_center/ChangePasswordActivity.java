@@ -25,7 +25,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	protected final void onResult(Message msg, ErrorCode error) {
 		super.onResult(msg, error);
 		// A null error is treated as success, the same as ERR_NONE.
-		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
+		if (error == null || error == ErrorCode.ERR_NONE) {
 
 			try {
 				h obj = (h) msg.obj;

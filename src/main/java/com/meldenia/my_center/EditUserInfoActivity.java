@@ -110,7 +110,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	@Override
 	protected final void onResult(Message msg, ErrorCode error) {
 		super.onResult(msg, error);
-		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
+		if (error == null || error == ErrorCode.ERR_NONE) {
 			try {
 				h obj = (h) msg.obj;
 				// 服务器返回信息是否正确
@@ -137,7 +137,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	public final String[] toStringArray(List _list) {
 		this.values = new String[_list.size()];
 		for (int i = 0; i < _list.size(); i++) {
-			this.values[i] = ((String) _list.get(i)).toString();
+			this.values[i] = (String) _list.get(i);
 		}
 		return values;
 	}
@@ -211,7 +211,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
 		// Only the text after the last underscore is shown: "a_b_c" shows "c". With no underscore,
 		// lastIndexOf gives -1, +1 gives 0, and the whole string is shown.
-		educationField.setText(UserInfoCache.education.substring(UserInfoCache.education.toString().lastIndexOf("_")+1));
+		educationField.setText(UserInfoCache.education.substring(UserInfoCache.education.lastIndexOf("_")+1));
 		specialtyField.setText(UserInfoCache.specialty);
 		specialtyNameField.setText(UserInfoCache.subSpecialty);
 		propertiesField.setText(UserInfoCache.properties);

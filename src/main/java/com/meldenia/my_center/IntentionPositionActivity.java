@@ -27,7 +27,7 @@ public class IntentionPositionActivity extends BaseActivity {
 	@Override
 	protected final void onResult(Message msg, ErrorCode error) {
 		super.onResult(msg, error);
-		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
+		if (error == null || error == ErrorCode.ERR_NONE) {
 
 			try {
 				h obj = (h) msg.obj;

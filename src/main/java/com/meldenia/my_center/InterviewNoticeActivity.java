@@ -67,7 +67,7 @@ public class InterviewNoticeActivity extends BaseActivity {
 	protected final void onResult(Message msg, ErrorCode error) {
 		super.onResult(msg, error);
 
-		if (error == null || error.ordinal() == ErrorCode.ERR_NONE.ordinal()) {
+		if (error == null || error == ErrorCode.ERR_NONE) {
 			try {
 				h obj = (h) msg.obj;
 				String ret = obj.a("err_info").toString();

@@ -98,7 +98,7 @@ public class InterviewNoticeDetailsActivity extends BaseActivity{
     	super.onResult(msg, data);
     	// Runs only with no error code or ERR_NONE. Any other code gets nothing here beyond
     	// super.onResult.
-    	if(data == null || data.ordinal() == ErrorCode.ERR_NONE.ordinal()){
+    	if(data == null || data == ErrorCode.ERR_NONE){
     		try{
     			h obj = (h)msg.obj;
         		// 错误信息

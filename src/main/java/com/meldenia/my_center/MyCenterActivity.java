@@ -96,7 +96,7 @@ public class MyCenterActivity extends BaseActivity
     {
     	super.onResult(msg, data);
 
-    	if (data == null || data.ordinal() == ErrorCode.ERR_NONE.ordinal())
+    	if (data == null || data == ErrorCode.ERR_NONE)
     	{
     		try {
         		h obj = (h) msg.obj;
@@ -121,7 +121,7 @@ public class MyCenterActivity extends BaseActivity
             			MessageDialog.showMessage(this, err_info);
             		}
         		} else {
-        			if (err_info.toString().equals("OK"))
+        			if (err_info.equals("OK"))
         			{
                         String user_name = obj.a("user_real_name").toString();
                         TextView temp = (TextView) findViewById(R.id.textView_mycenter_usernamedata);

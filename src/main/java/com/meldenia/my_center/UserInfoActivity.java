@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseActivity {
     {
     	super.onResult(msg, data);
 
-    	if (data == null || data.ordinal() == ErrorCode.ERR_NONE.ordinal())
+    	if (data == null || data == ErrorCode.ERR_NONE)
     	{
     		try {
         		h obj = (h)msg.obj;

@@ -114,20 +114,11 @@ public class CollectPositionActivity extends BaseActivity{
 							// present, or toString throws and the catch drops the rest of the
 							// reply.
 							if (obj_job_id != null) {
-								Object obj_job_name = jo_sjobinfo.a("job_company");  
-								String company=obj_job_name.toString();
-								
-								Object obj_add=jo_sjobinfo.a("job_address");
-								String address=obj_add.toString();
-								
-								Object obj_time=jo_sjobinfo.a("job_pubtime");
-								String time=obj_time.toString();
-								
-								Object obj_pay=jo_sjobinfo.a("job_monthly_pay");
-								String pay=obj_pay.toString();
-								
-								Object obj_name=jo_sjobinfo.a("job_name");
-								String name=obj_name.toString();
+								String company=jo_sjobinfo.a("job_company").toString();
+								String address=jo_sjobinfo.a("job_address").toString();
+								String time=jo_sjobinfo.a("job_pubtime").toString();
+								String pay=jo_sjobinfo.a("job_monthly_pay").toString();
+								String name=jo_sjobinfo.a("job_name").toString();
 								
 								searchJobInfo.companyName = company;
 								searchJobInfo.jobId = obj_job_id.toString();

@@ -127,7 +127,6 @@ public class Search_2_1_1Activity extends BaseActivity {
 			RecordDao recordDao = AppDatabase.getInstance().recordDao;
 			// Fills RecordCache.records, which the loop below reads.
 			recordDao.loadRecords();
-			recordItems = new ArrayList();
 			int startNumber = 0;
 			int endNumber = 0;
 			// Up to 5 records are all shown. Above 5, the window starts at size - 6. For example,
@@ -155,8 +154,6 @@ public class Search_2_1_1Activity extends BaseActivity {
 				String date = DateRange
 						.codeToLabel(Integer
 								.toString(RecordCache.records.get(i).jobPubdate));
-				String recordValue5 = Integer
-						.toString(RecordCache.records.get(i).sort);
 				String sum = Integer.toString(RecordCache.records
 						.get(i).sum);
 

@@ -47,20 +47,15 @@ public class ApplyPositionLeaveANoteActivity extends BaseActivity {
 	 * @return 返回读取的留言信息
 	 */
 	private String readNote(){
-		String note = null;     //留言内容
-		try{
-			EditText editText_leave_a_note = (EditText)findViewById(R.id.editText_leave_a_note);
-			note = editText_leave_a_note.getText().toString();
-			int notelength = note.length();
-			// The limit is 100 characters. Above it a message is shown and null is returned
-			// instead of the text.
-			if(notelength > 100){
-				String text = "输入的字数超过100，当前字符数为"+notelength+"个";
-				MessageDialog.showMessage(this, text);
-				note = null;
-			}
-		}catch(Exception e){
-			throw e;
+		EditText editText_leave_a_note = (EditText)findViewById(R.id.editText_leave_a_note);
+		String note = editText_leave_a_note.getText().toString();     //留言内容
+		int notelength = note.length();
+		// The limit is 100 characters. Above it a message is shown and null is returned
+		// instead of the text.
+		if(notelength > 100){
+			String text = "输入的字数超过100，当前字符数为"+notelength+"个";
+			MessageDialog.showMessage(this, text);
+			note = null;
 		}
 		return note;
 	}

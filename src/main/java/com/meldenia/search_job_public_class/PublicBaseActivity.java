@@ -45,29 +45,25 @@ public abstract class PublicBaseActivity extends BaseActivity {
 	}
 	
 	protected final void handleResult(h result, PositionStatus status){
-		try{
-			// Shows the text of result.a("description") when it is not null, otherwise a fixed
-			// success message.
-			Object temp = result.a("description");
-			if(temp != null)
-				Toast.makeText(this, temp.toString(), Toast.LENGTH_SHORT).show();
-			else{
-				Toast.makeText(this, "操作成功", Toast.LENGTH_SHORT).show();
-			}
-			
-			// Every status ends in break, so only the toast depends on the input.
-			switch(status){
-				case eST_APPLY_POSITION:
-				case eST_POSITION_DETAILS:
-				case eST_COLLECT_POSITION:
-				case eST_POSITION_LIST:
-				case eST_APPLY_POSITION_ERR:
-				case eST_COLLECT_POSITION_ERR:
-				default:
-					break;
-			}
-		}catch(Exception e){
-			throw e;
+		// Shows the text of result.a("description") when it is not null, otherwise a fixed
+		// success message.
+		Object description = result.a("description");
+		if(description != null)
+			Toast.makeText(this, description.toString(), Toast.LENGTH_SHORT).show();
+		else{
+			Toast.makeText(this, "操作成功", Toast.LENGTH_SHORT).show();
+		}
+		
+		// Every status ends in break, so only the toast depends on the input.
+		switch(status){
+			case eST_APPLY_POSITION:
+			case eST_POSITION_DETAILS:
+			case eST_COLLECT_POSITION:
+			case eST_POSITION_LIST:
+			case eST_APPLY_POSITION_ERR:
+			case eST_COLLECT_POSITION_ERR:
+			default:
+				break;
 		}
 	}
 	
@@ -79,21 +75,16 @@ public abstract class PublicBaseActivity extends BaseActivity {
 	 * @param positionID
 	 */
 	protected final void startApplyPosition(String company, String positionName, String positionID){
-		Intent i = null;
-		try{
-			i = new Intent(PublicBaseActivity.this, ApplyPositionLeaveANoteActivity.class);
-			Bundle bundle = new Bundle();
-			bundle.putString(ConstantsHolder.KEY_COMPANY, company);
-			bundle.putString(ConstantsHolder.KEY_POSITIONNAME, positionName);
-			bundle.putString(ConstantsHolder.KEY_POSITIONID, positionID);
-			//将bundle放入intent传递参数
-			i.putExtra(ConstantsHolder.KEY_APPLYMSG, bundle);
-			// The request code is the PageType ordinal, so handleActivityResult can map it back
-			// through values().
-			startActivityForResult(i, PageType.TYPE_APPLYPOSITIONLEAVEANOTE.ordinal());
-		}catch(Exception e){
-			throw e;
-		}
+		Intent intent = new Intent(PublicBaseActivity.this, ApplyPositionLeaveANoteActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString(ConstantsHolder.KEY_COMPANY, company);
+		bundle.putString(ConstantsHolder.KEY_POSITIONNAME, positionName);
+		bundle.putString(ConstantsHolder.KEY_POSITIONID, positionID);
+		//将bundle放入intent传递参数
+		intent.putExtra(ConstantsHolder.KEY_APPLYMSG, bundle);
+		// The request code is the PageType ordinal, so handleActivityResult can map it back
+		// through values().
+		startActivityForResult(intent, PageType.TYPE_APPLYPOSITIONLEAVEANOTE.ordinal());
 	}
 	
 	/**

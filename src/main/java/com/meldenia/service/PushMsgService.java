@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.meldenia.new_message.MessageItem;
 import com.meldenia.new_message.MessageStore;
 import com.meldenia.storage.AppState;
 import com.meldenia.storage.AppDatabase;
@@ -46,8 +47,8 @@ public class PushMsgService extends Service {
 		if (count > 0) {
 			Vector<h> retList = (Vector<h>) result.a("list_info");
 			for (int i = 0; i < retList.size(); i++) {
-				h retItem = (h)retList.get(i);						
-				com.meldenia.new_message.MessageItem item = new com.meldenia.new_message.MessageItem();
+				h retItem = retList.get(i);						
+				MessageItem item = new MessageItem();
 				item.content = retItem.a("msg").toString();
 				item.number = retItem.a("msg_id").toString();
 				item.type = Integer.parseInt(retItem.a("msg_type").toString());

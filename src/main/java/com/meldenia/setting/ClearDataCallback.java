@@ -20,8 +20,7 @@ final class ClearDataCallback implements ConfirmCallback {
 		try {
 			final AppDatabase helper = AppDatabase.getInstance();
 			if (helper.resetUserData()) {
-				final String string = "清除数据成功";
-				Toast.makeText(this.activity, string, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.activity, "清除数据成功", Toast.LENGTH_SHORT).show();
 			}
 		} catch (final Exception exception) {
 			Log.e("LOG_E_TCRCSC", exception.getMessage());

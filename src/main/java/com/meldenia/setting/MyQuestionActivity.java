@@ -59,7 +59,7 @@ public  class MyQuestionActivity extends BaseActivity {
 		super.onResult(msg, err);
 		
 		// Error replies are left to super.onResult; nothing is shown here.
-		if( err != null && err.ordinal() != ErrorCode.ERR_NONE.ordinal() ) { 
+		if( err != null && err != ErrorCode.ERR_NONE ) { 
 
 		} else {
 			try {
@@ -78,7 +78,7 @@ public  class MyQuestionActivity extends BaseActivity {
 				  	Vector<h> retList = (Vector<h>) result.a("list_info");
 			        for (int i = 0; i < retList.size(); i++) {
 			        	questionItem = new MyQuestionItem();
-						h retItem = (h)retList.get(i);
+						h retItem = retList.get(i);
 
 						msgId = retItem.a("msg_id").toString();
 						msgTitle = retItem.a("msg_title").toString();

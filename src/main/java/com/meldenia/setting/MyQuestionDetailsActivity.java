@@ -63,7 +63,7 @@ public class MyQuestionDetailsActivity extends BaseActivity {
 		super.onResult(msg, err);
 		
 		// Error replies are left to super.onResult.
-		if( err != null && err.ordinal() != ErrorCode.ERR_NONE.ordinal() ) { 
+		if( err != null && err != ErrorCode.ERR_NONE ) { 
 
 		} else {
 			try {
@@ -97,7 +97,7 @@ public class MyQuestionDetailsActivity extends BaseActivity {
 						if (retList != null) {				      
 							for (int i = 0; i < retList.size(); i++) {
 								reply = new ProfileInfo();
-								h retItem = (h)retList.get(i);
+								h retItem = retList.get(i);
 
 								replyMsg = retItem.a("reply_msg").toString();
 								replyMsgTime = retItem.a("reply_msg_time").toString();

@@ -83,7 +83,7 @@ public class QuestionSuggestActivity extends BaseActivity {
 	 protected final void onResult(Message msg, ErrorCode err) {
 		super.onResult(msg, err);
 		
-		if( err != null && err.ordinal() != ErrorCode.ERR_NONE.ordinal() ) { 
+		if( err != null && err != ErrorCode.ERR_NONE ) { 
 
 		} else {
 			try {

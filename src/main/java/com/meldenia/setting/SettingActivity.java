@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity {
     if (AppState.autoLogin == 1) {
       defaultIndex = 1;
     }
-    autoLoginOn = (defaultIndex==1 ? true:false);
+    autoLoginOn = defaultIndex == 1;
     Button autoLoginButton = (Button) findViewById(R.id.button_auto_login);
     if (autoLoginOn)
       autoLoginButton.setBackgroundResource(R.drawable.setting_swich_auto_login_on1_1);

@@ -93,7 +93,6 @@ public class UpdateSoftwareActivity extends BaseActivity {
             }
             // In the app's external cache, which the package installer can read
             this.apkFile = File.createTempFile("tcrcsc_android", ".apk", getExternalCacheDir());
-            this.apkFile.getAbsoluteFile();
             output = new FileOutputStream(this.apkFile);
             byte[] buffer = new byte[256];
             do {
@@ -140,7 +139,7 @@ public class UpdateSoftwareActivity extends BaseActivity {
         super.onResult(msg, errorCode);
         try {
             if ((errorCode == null)
-                    || (errorCode.ordinal() == ErrorCode.ERR_NONE.ordinal())) {
+                    || (errorCode == ErrorCode.ERR_NONE)) {
                 h versionInfo = (h) msg.obj;
 
                 UpdateInfo.downloadUrl = versionInfo.a("new_software_url")

@@ -19,13 +19,11 @@ public class SoapHelper {
 	}
 	
 	public static Object send(j envelope) throws Exception {
-		Object responsObj = null;
 		try {
 			a_2 call = new a_2(SoapConfig.endpointUrl);
 			call.d = true;
 			call.a(envelope);
-			responsObj = envelope.a();
-			return responsObj;
+			return envelope.a();
 		} catch (Exception e) {
 			throw new Exception(e);
 		}

@@ -47,12 +47,10 @@ public final class SoapTask implements Runnable {
 				throw new Exception(e);
 			}
 			
-			SoapHelper soapHelper = new SoapHelper();
-			
-			j envelope = soapHelper.createEnvelope(request, operationName);
+			j envelope = SoapHelper.createEnvelope(request, operationName);
 			
 			if (!cancelled) {
-				Object responsObj = soapHelper.send(envelope);
+				Object responsObj = SoapHelper.send(envelope);
 				if (!cancelled) {
 					Message msg = new Message();
 					msg.arg1 = ErrorCode.ERR_NONE.ordinal();
@@ -78,7 +76,5 @@ public final class SoapTask implements Runnable {
 			
 			System.err.println(e.getMessage());
 		}
-
-		return;
 	}
 }

@@ -37,15 +37,9 @@ final public class AppDatabase extends BaseDatabase {
 	}
 	
 	public final boolean resetUserData(){
-		boolean result = false;
-		try{
-			LoginDao.deleteLogin();
-			RecordDao.deleteAllRecords();
-			result = SettingDao.setAutoLogin(false);
-		}catch(Exception e){
-			throw e;
-		}finally{}
-		return result;
+		LoginDao.deleteLogin();
+		RecordDao.deleteAllRecords();
+		return SettingDao.setAutoLogin(false);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -29,7 +29,6 @@ public abstract class BaseDatabase {
 			result = true;
 		} catch (Exception e) {
 			result = recordError(e);
-		} finally {
 		}
 		return result;
 	}
@@ -51,7 +50,6 @@ public abstract class BaseDatabase {
 		} catch (Exception e) {
 			recordError(e);
 			result = null;
-		} finally {
 		}
 		return result;
 	}
@@ -67,7 +65,6 @@ public abstract class BaseDatabase {
 		} catch (Exception e) {
 			recordError(e);
 			result = null;
-		} finally {
 		}
 		return result;
 	}

@@ -29,7 +29,6 @@ final public class DatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL(collectPositionSql);
 		} catch (Exception e) {
 			Log.i("LOG_I_TCRCSC", e.getMessage());
-		} finally {
 		}
 	}
 

@@ -89,9 +89,6 @@ final public class SettingDao{
         {
             Log.i("LOG_I_TCRCSC", e.getMessage());
         }
-        finally
-        {
-        }
         return result;
     }
 
@@ -109,9 +106,6 @@ final public class SettingDao{
         {
             Log.i("LOG_I_TCRCSC", e.getMessage());
         }
-        finally
-        {
-        }
         return result;
     }
     
@@ -120,15 +114,12 @@ final public class SettingDao{
     	try
         {
         	ContentValues newVal = new ContentValues();
-            newVal.put("welcome", true ? 1 : 0);
+            newVal.put("welcome", 1);
             result = SettingDao.updateSetting(newVal);
         }
         catch (Exception e)
         {
             Log.i("LOG_I_TCRCSC", e.getMessage());
-        }
-        finally
-        {
         }
         return result;
     }
