@@ -28,7 +28,7 @@ public class CompanyInfoTest extends SearchTestBase {
 		return company;
 	}
 
-	/** Job 12: the fields, the long contact in a dialog, and 更多职位 listing that company's jobs. */
+	/** The fields, the long contact in a dialog, and 更多职位 listing that company's jobs. */
 	@Test
 	public void showsFieldsLongContactInDialogAndMoreListsTheCompanysJobs() {
 		MainActivity main = startMain();

@@ -36,7 +36,7 @@ public class JobDetailsTest extends SearchTestBase {
 				.replaceAll("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d", "time");
 	}
 
-	/** Job 11: the fields, a long extra value in a dialog, and the applied and read times with the applied mark. */
+	/** The fields, a long extra value in a dialog, and the applied and read times with the applied mark. */
 	@Test
 	public void showsFieldsLongExtraInDialogAndAppliedTimesWithMarkAfterApplying() {
 		MainActivity main = startMain();

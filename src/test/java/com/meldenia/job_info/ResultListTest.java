@@ -42,7 +42,7 @@ public class ResultListTest extends SearchTestBase {
 		return showList(list);
 	}
 
-	/** Job 10: pages of 20 with load-more, the sort picker (from the first page after load-more), details on tap, apply and collect of one checked job after login. */
+	/** Pages of 20 with load-more, the sort picker (from the first page after load-more), details on tap, apply and collect of one checked job after login. */
 	@Test
 	public void pagesSortOpensDetailsAndActsOnExactlyOneCheckedJobWhenLoggedIn() {
 		MainActivity main = startMain();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the login screen, opened from the main screen's login button. */
+/** The login screen, opened from the main screen's login button. */
 public class LoginTest extends AppTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: registering from the login screen, then logging in as the new user. */
+/** Registering from the login screen, then logging in as the new user. */
 public class RegisterTest extends AppTestBase {
 
 	private static void fill(RegisterActivity register, String name, String password, String confirm, String tel) {

@@ -44,7 +44,7 @@ public class SearchHistoryTest extends SearchTestBase {
 		return ((ListView) page.findViewById(R.id.listView_search_2_1_1_2)).findViewById(R.id.button_record);
 	}
 
-	/** Job 9: a search with results is kept with its count, a tap searches again, 清除 empties it after the confirm. */
+	/** A search with results is kept with its count, a tap searches again, 清除 empties it after the confirm. */
 	@Test
 	public void searchesWithResultsAreKeptRepeatedOnTapAndClearedAfterConfirm() {
 		Search_2_1_1Activity page = openSearchPage(startMain());

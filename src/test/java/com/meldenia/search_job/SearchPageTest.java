@@ -34,7 +34,7 @@ public class SearchPageTest extends SearchTestBase {
 		return shown;
 	}
 
-	/** Job 8: the pickers set their rows, and 搜索 opens the result list with keyword and rows as filters. */
+	/** The pickers set their rows, and 搜索 opens the result list with keyword and rows as filters. */
 	@Test
 	public void pickersSetTheRowsAndSearchUsesThemAndKeywordsAreSuggestedLater() {
 		MainActivity main = startMain();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ApplyNoteTest extends SearchTestBase {
 
-	/** Job 13: the note page sends a note of at most 100 characters with the application; a longer one is refused. */
+	/** The note page sends a note of at most 100 characters with the application; a longer one is refused. */
 	@Test
 	public void appliesWithANoteOfAtMost100Characters() {
 		MainActivity main = startMain();

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CollectTest extends SearchTestBase {
 
-	/** Job 14: 收藏 on the details asks for login, collects the job, and a second time shows the service's refusal. */
+	/** 收藏 on the details asks for login, collects the job, and a second time shows the service's refusal. */
 	@Test
 	public void collectsAfterLoginAndReportsTheServiceErrorOnASecondCollect() {
 		MainActivity main = startMain();

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23 (the new-message push) and job 24's daily update check, both run by PushMsgService. */
+/** The new-message push and the daily update check, both run by PushMsgService. */
 public class PushMessageTest extends AppTestBase {
 
 	private ServiceController<PushMsgService> push;

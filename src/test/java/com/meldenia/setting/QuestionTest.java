@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: questions and suggestions. */
+/** Questions and suggestions. */
 public class QuestionTest extends AppTestBase {
 
 	private static QuestionSuggestActivity openQuestions(String name, String password) {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the settings screen, opened by the main screen's menu key, and the about screen. */
+/** The settings screen, opened by the main screen's menu key, and the about screen. */
 public class SettingTest extends AppTestBase {
 
 	private static ActivityController<SettingActivity> openSettings(MainActivity main) {

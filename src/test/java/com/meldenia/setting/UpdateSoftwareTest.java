@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 24: software update from settings. (The service's daily check: service.PushMessageTest.) */
+/** Software update from settings. (The service's daily check: service.PushMessageTest.) */
 public class UpdateSoftwareTest extends AppTestBase {
 
 	private UpdateSoftwareActivity update;

@@ -20,7 +20,7 @@ import com.meldenia.setting.SettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the main screen's buttons, search box and menu key. */
+/** The main screen's buttons, search box and menu key. */
 public class MainScreenTest extends AppTestBase {
 
 	private static void tap(View view) {

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 and 4: the start, with its welcome pages on the first run, and auto-login. */
+/** The start, with its welcome pages on the first run, and auto-login. */
 public class StartTest extends AppTestBase {
 
 	/** Forgets what a new process would not have; the app's database file stays. */
