@@ -60,40 +60,40 @@ public final class ApplyPositionAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final View getView(int p, View c, ViewGroup v)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		ApplyPositionViewHolder holder;
 
 		// Views are inflated and looked up once per new row and kept in the tag. Recycled rows
 		// reuse the holder.
-		if (c == null)
+		if (convertView == null)
 		{
 		    holder = new ApplyPositionViewHolder(this);
 			inflater = LayoutInflater.from(context);
-			c = inflater.inflate(layoutId, null);
+			convertView = inflater.inflate(layoutId, null);
 
-			holder.companyView = (TextView)c.findViewById(R.id.textViewdata_company);
-			holder.positionView = (TextView)c.findViewById(R.id.textViewdata_position);
-			holder.applyTimeView = (TextView)c.findViewById(R.id.textViewdata_applytime);
-			holder.readTimeView = (TextView)c.findViewById(R.id.textViewdata_readtime);
-			holder.expiredIcon = (ImageView)c.findViewById(R.id.imageView_ygq);
-			c.setTag(holder);
+			holder.companyView = (TextView)convertView.findViewById(R.id.textViewdata_company);
+			holder.positionView = (TextView)convertView.findViewById(R.id.textViewdata_position);
+			holder.applyTimeView = (TextView)convertView.findViewById(R.id.textViewdata_applytime);
+			holder.readTimeView = (TextView)convertView.findViewById(R.id.textViewdata_readtime);
+			holder.expiredIcon = (ImageView)convertView.findViewById(R.id.imageView_ygq);
+			convertView.setTag(holder);
 
 			Log.i("test","初始化成功");
 		}
 		else
 		{
-		    holder = (ApplyPositionViewHolder)c.getTag();
+		    holder = (ApplyPositionViewHolder)convertView.getTag();
 		}
 
-		holder.companyView.setText(((Map)items.get(p)).get(keys[0]).toString());
-		holder.positionView.setText(((Map)items.get(p)).get(keys[1]).toString());
-		holder.applyTimeView.setText(((Map)items.get(p)).get(keys[2]).toString());
-		holder.readTimeView.setText(((Map)items.get(p)).get(keys[3]).toString());
+		holder.companyView.setText(((Map)items.get(position)).get(keys[0]).toString());
+		holder.positionView.setText(((Map)items.get(position)).get(keys[1]).toString());
+		holder.applyTimeView.setText(((Map)items.get(position)).get(keys[2]).toString());
+		holder.readTimeView.setText(((Map)items.get(position)).get(keys[3]).toString());
 
 		// The fifth key's value must be a String. "0" shows the expired icon. Both branches set
 		// visibility because a recycled row keeps its earlier state.
-		String state = (String)((Map)items.get(p)).get(keys[4]);
+		String state = (String)((Map)items.get(position)).get(keys[4]);
 
 		if (state.equals("0"))
 		{
@@ -103,6 +103,6 @@ public final class ApplyPositionAdapter extends BaseAdapter
 		{
 			holder.expiredIcon.setVisibility(View.GONE);
 		}
-		return c;
+		return convertView;
 	}
 }

@@ -134,10 +134,10 @@ public class EditUserInfoActivity extends BaseActivity {
 	 * The array is also kept in the values field. Every element must be a String, or the cast
 	 * throws ClassCastException.
 	 */
-	public final String[] toStringArray(List _list) {
-		this.values = new String[_list.size()];
-		for (int i = 0; i < _list.size(); i++) {
-			this.values[i] = (String) _list.get(i);
+	public final String[] toStringArray(List list) {
+		this.values = new String[list.size()];
+		for (int i = 0; i < list.size(); i++) {
+			this.values[i] = (String) list.get(i);
 		}
 		return values;
 	}

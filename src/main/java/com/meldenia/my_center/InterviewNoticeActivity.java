@@ -84,12 +84,12 @@ public class InterviewNoticeActivity extends BaseActivity {
 						for (int i = 0; i < v.size(); i++) {
 							InterviewNotice notice = new InterviewNotice();
 							h temp = (h) v.get(i);
-							String _id = temp.a("id").toString();
+							String id = temp.a("id").toString();
 							String companyname = temp.a("company_name")
 									.toString();
 							String infotitle = temp.a("info_title").toString();
 							String infotime = temp.a("send_time").toString();
-							notice.id = _id;
+							notice.id = id;
 							notice.companyName = companyname;
 							notice.infoTitle = infotitle;
 							notice.sendTime = infotime;

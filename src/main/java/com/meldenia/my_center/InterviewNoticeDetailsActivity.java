@@ -54,9 +54,9 @@ public class InterviewNoticeDetailsActivity extends BaseActivity{
     	for(int i=0; i < this.replies.size(); i++){
     		replyItem = new HashMap();
     		
-    		InterviewReply _reply = (InterviewReply) replies.get(i);
-    		replyItem.put("_reply_msg", _reply.message);
-    		replyItem.put("_reply_msg_time", _reply.time);
+    		InterviewReply reply = (InterviewReply) replies.get(i);
+    		replyItem.put("_reply_msg", reply.message);
+    		replyItem.put("_reply_msg_time", reply.time);
     		
     		replyList.add(replyItem);
     	}

@@ -51,30 +51,30 @@ final class MyCenterListAdapter extends ArrayAdapter
 
 	@Override
 	public final View getView(final int position, View v, final ViewGroup parent) {
-		MyCenterViewHolder list = null;
+		MyCenterViewHolder holder = null;
 		// There is only one row layout, so recycled views are safe to reuse; the holder in the tag
 		// skips repeated findViewById.
 		if (v == null) {
-			list = new MyCenterViewHolder(this);
+			holder = new MyCenterViewHolder(this);
 			inflater = LayoutInflater.from(context);
 			v = inflater.inflate(layoutId, null);
-			list.tv = (TextView) v
+			holder.tv = (TextView) v
 					.findViewById(R.id.textView_items);
-			list.img = (ImageView) v
+			holder.img = (ImageView) v
 					.findViewById(R.id.imageView_items);
-			v.setTag(list);
+			v.setTag(holder);
 			Log.i("test", "初始化成功");
 		} else {
-			list = (MyCenterViewHolder) v.getTag();
+			holder = (MyCenterViewHolder) v.getTag();
 		}
-		list.tv.setText(((Map<?, ?>) items.get(position)).get("textView_items")
+		holder.tv.setText(((Map<?, ?>) items.get(position)).get("textView_items")
 				.toString());
 		// A non-Integer value throws ClassCastException, and a missing one throws
 		// NullPointerException.
 		final int img = ((Integer) ((Map<?, ?>) items.get(position))
 				.get("imageView_items"))
 				.intValue();
-		list.img.setBackgroundResource(img);
+		holder.img.setBackgroundResource(img);
 		return v;
 	}
 }

@@ -81,12 +81,12 @@ public class CollectPositionActivity extends BaseActivity{
 			String err_info; 
 			
 			try {
-				h jo = (h) (msg.obj);
-				err_info=jo.a("err_info").toString();
+				h result = (h) (msg.obj);
+				err_info=result.a("err_info").toString();
 				// Type "2" is a delete reply. count is decremented first, so replies index
 				// select_list from the last entry down. For example, two selected rows are
 				// reported as index 1, then index 0.
-				if(jo.a("type").toString().equals("2")){
+				if(result.a("type").toString().equals("2")){
 					count--;
 					if(err_info.equals("OK")){
 						Toast.makeText(CollectPositionActivity.this,"成功删除"+(String) ((Map) select_list.get(count)).get("textView_job_name"), Toast.LENGTH_SHORT).show();
@@ -100,25 +100,25 @@ public class CollectPositionActivity extends BaseActivity{
 					}
 					
 				}else{
-					Object obj_count = jo.a("count");
+					Object obj_count = result.a("count");
 					 
-					Vector searchResultList = (Vector) jo.a("search_job_info_list");
+					Vector searchResultList = (Vector) result.a("search_job_info_list");
 					// With no list, the screen closes instead of showing empty.
 					if(searchResultList!=null){
 						for (int i = 0; i < searchResultList.size(); i++) {
 							DataCollectPositionJobInfo searchJobInfo = new DataCollectPositionJobInfo();
-							h jo_sjobinfo = (h) (searchResultList.get(i));
+							h item = (h) (searchResultList.get(i));
 
-							Object obj_job_id = jo_sjobinfo.a("job_id");
+							Object obj_job_id = item.a("job_id");
 							// Entries without job_id are skipped. The other fields must be
 							// present, or toString throws and the catch drops the rest of the
 							// reply.
 							if (obj_job_id != null) {
-								String company=jo_sjobinfo.a("job_company").toString();
-								String address=jo_sjobinfo.a("job_address").toString();
-								String time=jo_sjobinfo.a("job_pubtime").toString();
-								String pay=jo_sjobinfo.a("job_monthly_pay").toString();
-								String name=jo_sjobinfo.a("job_name").toString();
+								String company=item.a("job_company").toString();
+								String address=item.a("job_address").toString();
+								String time=item.a("job_pubtime").toString();
+								String pay=item.a("job_monthly_pay").toString();
+								String name=item.a("job_name").toString();
 								
 								searchJobInfo.companyName = company;
 								searchJobInfo.jobId = obj_job_id.toString();

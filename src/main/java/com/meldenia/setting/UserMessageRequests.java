@@ -17,46 +17,46 @@ import com.meldenia.soap.SoapTask;
 public final class UserMessageRequests {
 
 	// 信息列表
-	public static SoapTask fetchQuestionList(List<String> param, Handler h) {
+	public static SoapTask fetchQuestionList(List<String> param, Handler handler) {
 		// param needs at least three entries in order: userID, userName, type.
-		SoapTask _task = null;
+		SoapTask task = null;
 		try {
 			List<SoapParam> list = new ArrayList<SoapParam>();
 			list.add(new SoapParam("userID", param.get(0)));
 			list.add(new SoapParam("userName", param.get(1)));
 			list.add(new SoapParam("type", param.get(2)));
-			_task = new SoapTask(h, list, SoapConfig.questionAndSuggestListOperation,
+			task = new SoapTask(handler, list, SoapConfig.questionAndSuggestListOperation,
 					SoapConfig.questionAndSuggestListOperationName);
-			new Thread(_task).start();
+			new Thread(task).start();
 
 		} catch (Exception e) {
-			_task = null;
+			task = null;
 		}
-		return _task;
+		return task;
 	}
 
 	// 信息详细
-	public static SoapTask fetchQuestionDetails(List<String> param, Handler h) {
+	public static SoapTask fetchQuestionDetails(List<String> param, Handler handler) {
 		// param needs at least three entries in order: userID, userName, msgId.
-		SoapTask _task = null;
+		SoapTask task = null;
 		try {
 			List<SoapParam> list = new ArrayList<SoapParam>();
 			list.add(new SoapParam("userID", param.get(0)));
 			list.add(new SoapParam("userName", param.get(1)));
 			list.add(new SoapParam("msgId", param.get(2)));
-			_task = new SoapTask(h, list, SoapConfig.questionAndSuggestDetailsOperation,
+			task = new SoapTask(handler, list, SoapConfig.questionAndSuggestDetailsOperation,
 					SoapConfig.questionAndSuggestDetailsOperationName);
-			new Thread(_task).start();
+			new Thread(task).start();
 		} catch (Exception e) {
-			_task = null;
+			task = null;
 		}
-		return _task;
+		return task;
 	}
 
 	// 提交建议
-	public static SoapTask submitSuggestion(List<String> param, Handler h) {
+	public static SoapTask submitSuggestion(List<String> param, Handler handler) {
 		// param needs five entries in order: userID, userName, type, title, content.
-		SoapTask _task = null;
+		SoapTask task = null;
 		try {
 			List<SoapParam> list = new ArrayList<SoapParam>();
 			list.add(new SoapParam("userID", param.get(0)));
@@ -64,19 +64,19 @@ public final class UserMessageRequests {
 			list.add(new SoapParam("type", param.get(2)));
 			list.add(new SoapParam("title", param.get(3)));
 			list.add(new SoapParam("content", param.get(4)));
-			_task = new SoapTask(h, list, SoapConfig.uploadQuestionAndSuggestOperation,
+			task = new SoapTask(handler, list, SoapConfig.uploadQuestionAndSuggestOperation,
 					SoapConfig.uploadQuestionAndSuggestOperationName);
-			new Thread(_task).start();
+			new Thread(task).start();
 		} catch (Exception e) {
-			_task = null;
+			task = null;
 		}
-		return _task;
+		return task;
 	}
 
 	// 回复消息
-	public static SoapTask replyMessage(List<String> param, Handler h) {
+	public static SoapTask replyMessage(List<String> param, Handler handler) {
 		// param needs four entries in order: userID, userName, msgId, msg.
-		SoapTask _task = null;
+		SoapTask task = null;
 		try {
 
 			List<SoapParam> list = new ArrayList<SoapParam>();
@@ -84,12 +84,12 @@ public final class UserMessageRequests {
 			list.add(new SoapParam("userName", param.get(1)));
 			list.add(new SoapParam("msgId", param.get(2)));
 			list.add(new SoapParam("msg", param.get(3)));
-			_task = new SoapTask(h, list, SoapConfig.questionAndSuggestUserReplyOperation,
+			task = new SoapTask(handler, list, SoapConfig.questionAndSuggestUserReplyOperation,
 					SoapConfig.questionAndSuggestUserReplyOperationName);
-			new Thread(_task).start();
+			new Thread(task).start();
 		} catch (Exception e) {
-			_task = null;
+			task = null;
 		}
-		return _task;
+		return task;
 	}
 }
