@@ -87,7 +87,7 @@ public class PushMsgService extends Service {
 							// value.
 							long days=(curDate.getTime()-lastUpdate.getTime())/(24*60*60*1000);							
 							// 与当前时间相差一天以上就更新
-							if (days>0||days<0) {								
+							if (days != 0) {								
 								AppDatabase.getInstance().settingDao.setUpdateSoftwareTime();
 								checkDue = true;
 							}
