@@ -47,8 +47,6 @@ public class SettingActivity extends BaseActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    int defaultIndex;
-
     super.onCreate(savedInstanceState);
     setContentView(R.layout.setting);
 
@@ -71,11 +69,7 @@ public class SettingActivity extends BaseActivity {
     this.settingList.setAdapter(this.adapter);
     this.settingList.setOnItemClickListener(new SettingItemClickListener(this));
 
-    defaultIndex = 0;
-    if (AppState.autoLogin == 1) {
-      defaultIndex = 1;
-    }
-    autoLoginOn = defaultIndex == 1;
+    autoLoginOn = AppState.autoLogin == 1;
     Button autoLoginButton = (Button) findViewById(R.id.button_auto_login);
     if (autoLoginOn)
       autoLoginButton.setBackgroundResource(R.drawable.setting_swich_auto_login_on1_1);
